@@ -247,6 +247,10 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
                     }
                 }
             }
+
+            @Override
+            public void onLongTouch(QMUISlider slider, int currentValue, int rawValue) {
+            }
         });
     }
 

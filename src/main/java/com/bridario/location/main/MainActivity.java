@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void initView() {
         // Logs the app's signing SHA1 on every start.
-        L.v("SHA1SHA1:", AppUtils.getAppSignatureSHA1());
+        L.v("SHA1SHA1:", AppUtils.getAppSignaturesSHA1().toString());
         mNewMsgToastView = (NewMsgToastView) findViewById(R.id.view_new_msg_toast);
         mRlTabFirst = (RelativeLayout) findViewById(R.id.rl_tab_first);
         mRlTabSecond = (RelativeLayout) findViewById(R.id.rl_tab_second);

@@ -91,7 +91,7 @@ public class ReleaseFirstMainActivity extends BaseActivity implements View.OnCli
     }
 
     public void initView() {
-        String sha1 = AppUtils.getAppSignatureSHA1();
+        String sha1 = AppUtils.getAppSignaturesSHA1().toString();
         L.v("SHA1SHA1:",sha1);
         mNewMsgToastView = findViewById(R.id.view_new_msg_toast);
         mRlTabFirst = findViewById(R.id.rl_tab_first);

@@ -26,7 +26,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.bridario.lib_common.UserInfoManager;
-import com.bridario.lib_common.activity.SettingActivity;
+import com.bridario.module_third.mine.activity.ThirdSettingActivity;
 import com.bridario.lib_common.activity.TrackActivity;
 import com.bridario.lib_common.base.BaseFragment;
 import com.bridario.lib_common.bean.UserInfo;
@@ -405,7 +405,7 @@ public class ReleaseFirstMineFragment extends BaseFragment {
             if (LoginWidgetUtil.startLoginActivity(getActivity())) {
                 return;
             }
-            getBaseActivity().toActivity(SettingActivity.class);
+            getBaseActivity().toActivity(ThirdSettingActivity.class);
         }
     }
 }

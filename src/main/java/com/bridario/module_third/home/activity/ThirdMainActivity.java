@@ -70,7 +70,7 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
    }
 
    public void initView() {
-      L.v("SHA1SHA1:", AppUtils.getAppSignatureSHA1());
+      L.v("SHA1SHA1:", AppUtils.getAppSignaturesSHA1().toString());
       mNewMsgToastView = findViewById(R.id.view_new_msg_toast);
       mRlTabFirst = findViewById(R.id.rl_tab_first);
       mRlTabSecond = findViewById(R.id.rl_tab_second);

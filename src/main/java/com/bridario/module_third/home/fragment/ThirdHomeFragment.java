@@ -45,7 +45,7 @@ import com.bridario.module_third.R;
 import com.bridario.module_third.R2;
 import com.bridario.module_third.home.activity.ThirdAddressRemindSettingActivity;
 import com.bridario.module_third.home.activity.ThirdFriendSettingActivity;
-import com.bridario.module_third.home.activity.ThirdNoticeActivity;
+import com.bridario.lib_common.activity.NoticeActivity;
 import com.bridario.module_third.home.activity.ThirdTrackActivity;
 import com.bridario.module_third.home.adapter.ThirdHomeAdapter;
 import com.bridario.module_third.login.ThirdLoginWidgetUtil;
@@ -275,7 +275,7 @@ public class ThirdHomeFragment extends BaseFragment {
         return;
       }
 
-      getBaseActivity().toActivity(ThirdNoticeActivity.class);
+      getBaseActivity().toActivity(NoticeActivity.class);
     } else if (id == R.id.rl_add) {
       if (ThirdLoginWidgetUtil.startLoginActivity(getActivity())) {
         return;

@@ -1,0 +1,19 @@
+package com.bridario.lib_common.util;
+
+/**
+ * Drops a tap that comes within half a second of the one before it.
+ */
+public class ViewClickUtil {
+
+    private static final long MIN_INTERVAL = 500;
+    private static long sLastClickTime;
+
+    public static boolean singleClick() {
+        long now = System.currentTimeMillis();
+        if (now - sLastClickTime < MIN_INTERVAL) {
+            return false;
+        }
+        sLastClickTime = now;
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the NetEase NIM SDK's RequestCallback: the result of an asynchronous request.
+ */
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+
+    void onSuccess(T param);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the NetEase NIM SDK's MsgServiceObserve: register (true) or unregister (false) an
+ * observer of custom notifications.
+ */
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+
+public interface MsgServiceObserve {
+
+    void observeCustomNotification(Observer<CustomNotification> observer, boolean register);
+}
