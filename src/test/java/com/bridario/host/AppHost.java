@@ -304,14 +304,27 @@ public class AppHost {
             sb.append(" || dialog:");
             texts(dialog.getWindow().getDecorView(), sb);
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            sb.append(" || toast: ").append(ShadowToast.getTextOfLatestToast());
+        if (toast() != null) {
+            sb.append(" || toast: ").append(toast());
         }
         return sb.toString();
     }
 
+    /** The text of the last toast shown. */
+    public String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        if (toast.getView() != null) {
+            texts(toast.getView(), sb);
+        }
+        return sb.length() > 0 ? sb.toString().trim() : ShadowToast.getTextOfLatestToast();
+    }
+
     private static void texts(View view, StringBuilder sb) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -319,7 +332,10 @@ public class AppHost {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), sb);
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE) {
+                    texts(child, sb);
+                }
             }
         }
     }
@@ -338,10 +354,28 @@ public class AppHost {
         return (T) view;
     }
 
-    /** A user's tap on the view, then the app runs until it waits again. */
+    /** A user's tap on the view, a moment after the last one, then the app runs until it waits again. */
     public void click(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         view(id).performClick();
         settle();
+    }
+
+    /** As the user: agrees to the protocol, allows location and enters from the guide. */
+    public void launchToMain() {
+        launch(com.bridario.location.inital.activity.SplashActivity.class);
+        click(com.bridario.location.R.id.btn_agree);
+        click(com.bridario.location.R.id.tv_enter);
+    }
+
+    /** Logs in with an SMS code on the login screen that the app itself opens. */
+    public void login(String phone) {
+        com.bridario.lib_common.util.ActivityUtil.startLoginActivity();
+        settle();
+        type(com.bridario.location.R.id.et_phone, phone);
+        click(com.bridario.location.R.id.tv_send_check_code);
+        type(com.bridario.location.R.id.et_check_code, server.lastCode(phone));
+        click(com.bridario.location.R.id.button_login);
     }
 
     public void type(int id, String text) {

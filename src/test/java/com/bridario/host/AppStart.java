@@ -1,8 +1,5 @@
 package com.bridario.host;
 
-import com.bridario.location.R;
-import com.bridario.location.inital.activity.SplashActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,9 +20,7 @@ public class AppStart {
         host.server.showUiType = System.getProperty("ui", "a");
         host.setLocation(Double.parseDouble(System.getProperty("lat", "39.908")),
                 Double.parseDouble(System.getProperty("lng", "116.397")));
-        host.launch(SplashActivity.class);
-        host.click(R.id.btn_agree);
-        host.click(R.id.tv_enter);
+        host.launchToMain();
         host.stop();
     }
 }

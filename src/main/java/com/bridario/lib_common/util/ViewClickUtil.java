@@ -1,5 +1,7 @@
 package com.bridario.lib_common.util;
 
+import android.os.SystemClock;
+
 /**
  * Drops a tap that comes within half a second of the one before it.
  */
@@ -9,7 +11,7 @@ public class ViewClickUtil {
     private static long sLastClickTime;
 
     public static boolean singleClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (now - sLastClickTime < MIN_INTERVAL) {
             return false;
         }
