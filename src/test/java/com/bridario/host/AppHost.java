@@ -56,6 +56,8 @@ public class AppHost {
     public boolean grantPermissions = true;
     /** Started activities, oldest first; the last one not finished is in front. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents the app sent to other apps (settings, dialer, share, ...), oldest first. */
+    public final List<Intent> otherApps = new ArrayList<>();
     private final List<Intent> forResult = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private Object front;
@@ -188,6 +190,7 @@ public class AppHost {
         if (intent.getComponent() == null) {
             if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 System.out.println("[host] intent for another app: " + intent);
+                otherApps.add(intent);
             }
             return;
         }
@@ -320,7 +323,7 @@ public class AppHost {
         if (toast.getView() != null) {
             texts(toast.getView(), sb);
         }
-        return sb.length() > 0 ? sb.toString().trim() : ShadowToast.getTextOfLatestToast();
+        return sb.length() > 0 ? sb.substring(2, sb.length() - 1) : ShadowToast.getTextOfLatestToast();
     }
 
     private static void texts(View view, StringBuilder sb) {

@@ -1,6 +1,13 @@
 package com.bridario.location;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+
 import com.bridario.host.AppHost;
+import com.bridario.lib_common.UserInfoManager;
 import com.bridario.location.inital.activity.GuideActivity;
 import com.bridario.location.inital.activity.SplashActivity;
 import com.bridario.module_release_first.home.activity.ReleaseFirstMainActivity;
@@ -29,23 +36,43 @@ public class LaunchTest {
         host.stop();
     }
 
-    private void launchToMain() {
+    private void launchToGuide() {
         host.launch(SplashActivity.class);
         host.click(R.id.btn_agree);
         host.front(GuideActivity.class);
-        host.click(R.id.tv_enter);
     }
 
     @Test
     public void uiTypeAOpensTheThirdMainScreen() {
-        launchToMain();
+        launchToGuide();
+        assertEquals("39.908", UserInfoManager.getLatituDestr());
+        host.click(R.id.tv_enter);
         host.front(ThirdMainActivity.class);
+        assertTrue(UserInfoManager.getIsGuide());
     }
 
     @Test
     public void otherUiTypeOpensTheReleaseFirstMainScreen() {
         host.server.showUiType = "b";
-        launchToMain();
+        launchToGuide();
+        host.click(R.id.tv_enter);
         host.front(ReleaseFirstMainActivity.class);
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() {
+        host.launch(SplashActivity.class);
+        host.click(R.id.tv_disagree);
+        assertNull(host.front());
+    }
+
+    @Test
+    public void locationServicesOffAsksToTurnThemOn() {
+        host.setLocationServices(false);
+        host.launch(SplashActivity.class);
+        host.click(R.id.btn_agree);
+        assertTrue(host.describe(), host.describe().contains("App需要访问位置权限才能更好的使用"));
+        host.click(R.id.view_dialog_left);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, host.otherApps.get(0).getAction());
     }
 }
