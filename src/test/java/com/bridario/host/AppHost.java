@@ -60,6 +60,8 @@ public class AppHost {
     private final List<Integer> requestCodes = new ArrayList<>();
     private Object front;
     private Object answered;
+    /** Results the user gives on screens that are not the app's own, by the screen's class name. */
+    private final java.util.Map<String, android.app.Instrumentation.ActivityResult> answers = new java.util.HashMap<>();
 
     public AppHost() throws Exception {
         server = BackendServer.start(0);
@@ -101,6 +103,7 @@ public class AppHost {
         ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(loader,
                 "com.alibaba.android.arouter.core.Warehouse"), "clear");
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(com.bridario.lib_common.util.ViewClickUtil.class, "sLastClickTime", 0L);
         ReflectionHelpers.setStaticField(Utils.class, "sApp", null);
         SPStaticUtils.setDefaultSPUtils(null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
@@ -191,6 +194,13 @@ public class AppHost {
             }
             return;
         }
+        android.app.Instrumentation.ActivityResult answer = answers.get(intent.getComponent().getClassName());
+        if (answer != null) {
+            if (requestCode != null) {
+                shadowOf(front()).receiveResult(intent, answer.getResultCode(), answer.getResultData());
+            }
+            return;
+        }
         Class<? extends Activity> clazz;
         try {
             clazz = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -215,7 +225,10 @@ public class AppHost {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing() && !activity.isDestroyed()) {
-                boolean wasFront = activity == front();
+                boolean wasFront = true;
+                for (int j = i + 1; j < stack.size(); j++) {
+                    wasFront &= stack.get(j).get().isDestroyed();
+                }
                 stack.get(i).pause().stop().destroy();
                 any = true;
                 Activity below = front();
@@ -258,6 +271,14 @@ public class AppHost {
             }
         }
         throw new IllegalStateException("not started by the host: " + activity);
+    }
+
+    /**
+     * The user on a screen that is not the app's own (a library's picker, another app): when the
+     * app starts it, the user is done at once and it answers with this result, as that screen would.
+     */
+    public void answer(Class<? extends Activity> screen, int resultCode, Intent data) {
+        answers.put(screen.getName(), new android.app.Instrumentation.ActivityResult(resultCode, data));
     }
 
     /** The activity in front: the last started one that is still open. */

@@ -42,6 +42,7 @@ import com.bridario.lib_common.netRequestUtil.DataAnalysisUtil;
 import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.lib_common.netRequestUtil.NetSuccessResultCallback;
 import com.bridario.lib_common.util.ActivityUtil;
+import com.bridario.lib_common.util.GlideEngine;
 import com.bridario.lib_common.util.ImageloaderUtil;
 import com.bridario.lib_common.util.PostToUPaiYunUtil;
 import com.bridario.lib_common.widget.LoginWidgetUtil;
@@ -305,6 +306,7 @@ public class ReleaseFirstMineFragment extends BaseFragment {
                     // IMAGE_PICKER.
                     PictureSelector.create(getBaseActivity())
                             .openGallery(PictureMimeType.ofImage())//全部.ofAll()、图片ofImage()、视频.ofVideo()、音频.ofAudio()
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .theme(R.style.picture_default_style)//主题样式设置 具体参考 values/styles
                             .selectionMode(PictureConfig.SINGLE)// 多选 or 单选PictureConfig.MULTIPLE : PictureConfig.SINGLE
                             .enableCrop(true)//是否裁剪

@@ -41,6 +41,7 @@ import com.bridario.lib_common.netRequestUtil.DataAnalysisUtil;
 import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.lib_common.netRequestUtil.NetSuccessResultCallback;
 import com.bridario.lib_common.util.ActivityUtil;
+import com.bridario.lib_common.util.GlideEngine;
 import com.bridario.lib_common.util.ImageloaderUtil;
 import com.bridario.lib_common.util.L;
 import com.bridario.lib_common.util.PostToUPaiYunUtil;
@@ -367,6 +368,7 @@ public class ThirdMineFragment extends BaseFragment {
                         public void onGranted() {
                             PictureSelector.create(getBaseActivity())
                                     .openGallery(PictureMimeType.ofImage())
+                                    .imageEngine(GlideEngine.createGlideEngine())
                                     .theme(R.style.picture_default_style)
                                     .selectionMode(PictureConfig.SINGLE)
                                     .enableCrop(true)
