@@ -391,7 +391,7 @@ public class ReleaseFirstMineFragment extends BaseFragment {
         } else if (view.getId() == R.id.rl_use_note) {
             ActivityUtil.startWebViewActivity("使用教程", ApiConfig.GuidanceUrl);
         } else if (view.getId() == R.id.rl_help_and_suggest) {
-            ActivityUtil.startWebViewActivity("使用教程", ApiConfig.HelpAndFeedbackUrl);
+            ActivityUtil.startWebViewActivity("帮助反馈", ApiConfig.HelpAndFeedbackUrl);
         } else if (view.getId() == R.id.rl_free_vip) {
             if (LoginWidgetUtil.startLoginActivity(getActivity())) {
                 return;
