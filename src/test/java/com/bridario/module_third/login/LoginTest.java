@@ -45,7 +45,7 @@ public class LoginTest {
 
         host.type(R.id.et_phone, PHONE);
         host.click(R.id.tv_send_check_code);
-        assertEquals("[验证码已发送]", host.toast());
+        assertEquals("验证码已发送", host.toast());
         TextView send = host.view(R.id.tv_send_check_code);
         assertFalse(send.isEnabled());
         host.advance(60_000);
@@ -54,7 +54,7 @@ public class LoginTest {
 
         host.type(R.id.et_check_code, host.server.lastCode(PHONE));
         host.click(R.id.button_login);
-        assertEquals("[登录成功]", host.toast());
+        assertEquals("登录成功", host.toast());
         host.front(ThirdMainActivity.class);
         assertEquals(PHONE, host.<TextView>view(R.id.tv_phone).getText().toString());
         assertEquals(PHONE, host.server.tokens.get(UserInfoManager.getUserToken()).phone);
@@ -66,22 +66,22 @@ public class LoginTest {
         host.click(R.id.rl_tab_fourth);
         host.click(R.id.tv_phone);
         host.click(R.id.tv_send_check_code);
-        assertEquals("[请输入手机号]", host.toast());
+        assertEquals("请输入手机号", host.toast());
         host.type(R.id.et_phone, "1380000000");
         host.click(R.id.tv_send_check_code);
-        assertEquals("[请输入正确的手机号]", host.toast());
+        assertEquals("请输入正确的手机号", host.toast());
         host.click(R.id.button_login);
-        assertEquals("[请输入正确的手机号]", host.toast());
+        assertEquals("请输入正确的手机号", host.toast());
         host.type(R.id.et_phone, PHONE);
         host.click(R.id.button_login);
-        assertEquals("[请输入验证码]", host.toast());
+        assertEquals("请输入验证码", host.toast());
         host.type(R.id.et_check_code, "123");
         host.click(R.id.button_login);
-        assertEquals("[请输入正确的验证码]", host.toast());
+        assertEquals("请输入正确的验证码", host.toast());
         host.click(R.id.tv_allow_choose);
         host.type(R.id.et_check_code, "1234");
         host.click(R.id.button_login);
-        assertEquals("[请先同意用户协议和隐私协议]", host.toast());
+        assertEquals("请先同意用户协议和隐私协议", host.toast());
         assertTrue(host.server.users.isEmpty());
 
         // With the agreement ticked again, a wrong code goes to the server and is refused there.
@@ -90,7 +90,7 @@ public class LoginTest {
         String wrong = host.server.lastCode(PHONE).equals("1234") ? "4321" : "1234";
         host.type(R.id.et_check_code, wrong);
         host.click(R.id.button_login);
-        assertEquals("[提示：验证码错误或已过期]", host.toast());
+        assertEquals("提示：验证码错误或已过期", host.toast());
         host.front(ThirdLoginActivity.class);
         assertEquals("", UserInfoManager.getUserToken());
     }

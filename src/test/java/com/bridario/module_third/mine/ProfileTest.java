@@ -52,10 +52,10 @@ public class ProfileTest {
         host.click(R.id.rl_tab_fourth);
         host.click(R.id.tv_nick_name);
         host.click(R.id.btn_sure);
-        assertEquals("[请输入您要更改的昵称~]", host.toast());
+        assertEquals("请输入您要更改的昵称~", host.toast());
         host.type(R.id.et_nick_name, "小明");
         host.click(R.id.btn_sure);
-        assertEquals("[资料已提交，请等待审核通过~]", host.toast());
+        assertEquals("资料已提交，请等待审核通过~", host.toast());
         assertEquals("小明", host.server.users.get(PHONE).name);
         assertEquals("小明  ", host.<TextView>view(R.id.tv_nick_name).getText().toString());
     }
@@ -97,7 +97,7 @@ public class ProfileTest {
     }
 
     private void assertStored(byte[] image) throws Exception {
-        assertEquals("[资料已提交，请等待审核通过~]", host.toast());
+        assertEquals("资料已提交，请等待审核通过~", host.toast());
         String avatar = host.server.users.get(PHONE).avatar;
         assertTrue(avatar, avatar.matches("/ta/[a-z0-9]{10}\\.png"));
         try (InputStream in = new URL("http://127.0.0.1:" + host.server.port() + "/files" + avatar).openStream()) {

@@ -52,7 +52,7 @@ public class SettingsTest {
 
         host.click(R.id.tv_logout);
         host.click(android.R.id.button1);
-        assertEquals("[退出成功]", host.toast());
+        assertEquals("退出成功", host.toast());
         host.front(ThirdMainActivity.class);
         assertEquals("点击注册/登录", host.<TextView>view(R.id.tv_phone).getText().toString());
         assertEquals("", UserInfoManager.getUserToken());
@@ -69,7 +69,7 @@ public class SettingsTest {
         host.front(ThirdSettingActivity.class);
         host.click(R.id.rl_delete_account);
         host.click(android.R.id.button1);
-        assertEquals("[注销成功]", host.toast());
+        assertEquals("注销成功", host.toast());
         host.front(ReleaseFirstMainActivity.class);
         assertEquals("点击注册/登录", host.<TextView>view(R.id.tv_phone).getText().toString());
         assertEquals("", UserInfoManager.getUserToken());
