@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -15,12 +16,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -30,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +46,9 @@ import java.util.List;
 
 import backend.BackendServer;
 import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Host side of a run, the part a phone and its user play: it presents a phone (not an emulator),
@@ -58,6 +67,10 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> forResult = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** Started services, which run until the run ends. */
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    /** The other phones' connection to the backend (api). */
+    private final OkHttpClient others = new OkHttpClient();
     private Object front;
     private Object answered;
 
@@ -92,6 +105,10 @@ public class AppHost {
                 stack.get(i).pause().stop().destroy();
             }
         }
+        for (ServiceController<? extends Service> service : services) {
+            service.destroy();
+        }
+        ShadowDeviceGeocoder.places.clear();
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         server.stop();
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
@@ -101,6 +118,8 @@ public class AppHost {
         ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(loader,
                 "com.alibaba.android.arouter.core.Warehouse"), "clear");
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // The app's tap filter remembers the last tap on a clock that starts again in the next run.
+        ReflectionHelpers.setStaticField(com.bridario.lib_common.util.ViewClickUtil.class, "sLastClickTime", 0L);
         ReflectionHelpers.setStaticField(Utils.class, "sApp", null);
         SPStaticUtils.setDefaultSPUtils(null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
@@ -113,9 +132,20 @@ public class AppHost {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         shadowOf(lm).simulateLocation(location);
+    }
+
+    /** A place the device's geocoder knows: its address is found at these coordinates and by name. */
+    public void addPlace(double lat, double lng, String address) {
+        android.location.Address place = new android.location.Address(java.util.Locale.CHINA);
+        place.setLatitude(lat);
+        place.setLongitude(lng);
+        place.setAddressLine(0, address);
+        place.setFeatureName(address);
+        ShadowDeviceGeocoder.places.add(place);
     }
 
     public void setLocationServices(boolean on) {
@@ -140,7 +170,7 @@ public class AppHost {
         int quiet = 0;
         while (quiet < 3 && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean moved = startRequested() | finishFinished() | answerPermissions();
+            boolean moved = startRequested() | startServices() | finishFinished() | answerPermissions();
             Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
             if (moved || dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
                 quiet = 0;
@@ -169,6 +199,32 @@ public class AppHost {
             Activity caller = front();
             Integer requestCode = caller == null ? null : requestCodeOf(caller, intent);
             start(intent, requestCode);
+            started = true;
+        }
+        return started;
+    }
+
+    /** Runs each service the app starts: created once, then given each start command. */
+    @SuppressWarnings("unchecked")
+    private boolean startServices() {
+        boolean started = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            ServiceController<? extends Service> controller = null;
+            for (ServiceController<? extends Service> running : services) {
+                if (running.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    controller = running;
+                }
+            }
+            if (controller == null) {
+                try {
+                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError("no such service: " + intent.getComponent());
+                }
+                services.add(controller);
+            }
+            controller.withIntent(intent).startCommand(0, services.size());
             started = true;
         }
         return started;
@@ -215,7 +271,7 @@ public class AppHost {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing() && !activity.isDestroyed()) {
-                boolean wasFront = activity == front();
+                boolean wasFront = front() == null || stack.indexOf(controllerOf(front())) < i;
                 stack.get(i).pause().stop().destroy();
                 any = true;
                 Activity below = front();
@@ -356,8 +412,13 @@ public class AppHost {
 
     /** A user's tap on the view, a moment after the last one, then the app runs until it waits again. */
     public void click(int id) {
+        click(view(id));
+    }
+
+    /** A tap on this view (one of several with the same id: a list row's, a tab's), as click(id). */
+    public void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        view(id).performClick();
+        view.performClick();
         settle();
     }
 
@@ -376,6 +437,44 @@ public class AppHost {
         click(com.bridario.location.R.id.tv_send_check_code);
         type(com.bridario.location.R.id.et_check_code, server.lastCode(phone));
         click(com.bridario.location.R.id.button_login);
+    }
+
+    /**
+     * A request to the backend as another phone of the family sends it: a form POST with the TOKEN
+     * header (none when null). Answers the envelope's data; a refusal fails with its message.
+     */
+    public Object api(String token, String path, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url("http://127.0.0.1:" + server.port() + path).post(body.build());
+        if (token != null) {
+            request.header("TOKEN", token);
+        }
+        try (okhttp3.Response response = others.newCall(request.build()).execute()) {
+            JSONObject envelope = JSON.parseObject(response.body().string());
+            if (envelope.getIntValue("code") != 0) {
+                throw new AssertionError(path + ": " + envelope.getString("msg"));
+            }
+            return envelope.get("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(path + ": " + e);
+        }
+    }
+
+    /** Signs the phone in with an SMS code, as that person's own app does; answers the token. */
+    public String signIn(String phone) {
+        api(null, "/v1/login/sendPhoneCode", "phone", phone);
+        return ((JSONObject) api(null, "/v1/login/submit", "phone", phone, "code", server.lastCode(phone))).getString("token");
+    }
+
+    /** The watcher asks to see the target's position under a remark name, and the target agrees. */
+    public void watch(String watcherPhone, String targetPhone, String remarkName) {
+        String target = signIn(targetPhone);
+        api(signIn(watcherPhone), "/v1/watch/add", "phone", targetPhone, "remarkName", remarkName);
+        JSONArray notices = (JSONArray) api(target, "/v1/notice/getList", "type", "1");
+        api(target, "/v1/watch/auditWatchApply", "watchId", notices.getJSONObject(0).getString("watchId"), "status", "1");
     }
 
     public void type(int id, String text) {
