@@ -94,6 +94,7 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
         EventBus.getDefault().register(this);
         mView = inflater.inflate(R.layout.fragment_release_first_home, container, false);
         unbinder = ButterKnife.bind(this, mView);
+        ((Myfab) mView.findViewById(R.id.myfab)).setMenuListener(this);
         initData();
 
         return mView;
