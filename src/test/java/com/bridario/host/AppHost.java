@@ -94,6 +94,9 @@ public class AppHost {
         }
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         server.stop();
+        ShadowDeviceGeocoder.places.clear();
+        // The app's tap filter keeps the last tap's time; the next run's clock starts lower.
+        ReflectionHelpers.setStaticField(com.bridario.lib_common.util.ViewClickUtil.class, "sLastClickTime", 0L);
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ClassLoader loader = getClass().getClassLoader();
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(loader,
@@ -108,14 +111,30 @@ public class AppHost {
 
     /** The device's location: services on, this fix last known and delivered to listeners. */
     public void setLocation(double lat, double lng) {
+        setLocation(lat, lng, System.currentTimeMillis());
+    }
+
+    /** As setLocation, with a fix taken at this time (epoch milliseconds). */
+    public void setLocation(double lat, double lng, long time) {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
+        location.setTime(time);
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         shadowOf(lm).simulateLocation(location);
+    }
+
+    /** A place that the device's geocoder knows (found by its name or address, or near it). */
+    public void addPlace(String name, String addressLine, double lat, double lng) {
+        android.location.Address place = new android.location.Address(java.util.Locale.getDefault());
+        place.setFeatureName(name);
+        place.setAddressLine(0, addressLine);
+        place.setLatitude(lat);
+        place.setLongitude(lng);
+        ShadowDeviceGeocoder.places.add(place);
     }
 
     public void setLocationServices(boolean on) {
@@ -215,7 +234,11 @@ public class AppHost {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing() && !activity.isDestroyed()) {
-                boolean wasFront = activity == front();
+                // On top unless a later one is still open (front() skips finishing activities).
+                boolean wasFront = true;
+                for (int j = i + 1; j < stack.size(); j++) {
+                    wasFront &= stack.get(j).get().isDestroyed();
+                }
                 stack.get(i).pause().stop().destroy();
                 any = true;
                 Activity below = front();
