@@ -217,7 +217,7 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
 
         aMap.getUiSettings().setTiltGesturesEnabled(false);
 
-        if (geodesc != null && !geodesc.equals("")){
+        if (geo != null && !geo.equals("")){
 
             String[] g = geo.split(",");
 
