@@ -1,7 +1,7 @@
 /*
  * Shows and edits the place reminders of one watched contact. On every resume it fetches the
  * contact list from /v1/watch/getList, fills phoneList with each contact's remark name or phone,
- * and lists the in/out locations of the contact whose index came with the intent. Tapping the
+ * and lists the in/out locations of the contact at posstion, first the intent's. Tapping the
  * contact name opens a popup of phoneList, and picking an entry rebuilds the list for that contact
  * and moves posstion, which every later edit, toggle, delete and add reads. Toggles and deletes
  * change the in-memory location list and post the whole list to /v1/watch/changeInOutLocations,
@@ -73,7 +73,7 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
     private List<String> phoneList;
     /**
      * Latest contact list from the server. Each successful fetch replaces it as a whole, and it is
-     * indexed by both posstion and posstionstr.
+     * indexed by posstion.
      */
     private List<PersonListInfo> mPersonListInfo;
     private QMUIPopup mPopup;
@@ -84,8 +84,7 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
     private int posstion = 0;// 当前list的位置
     private Boolean switchd = false;// 当前开关状态
     /**
-     * Set once from the intent, and getDataList redisplays this contact after every fetch,
-     * whatever posstion currently holds.
+     * Set once from the intent.
      */
     private int posstionstr = 0;// 启动时传入的位置
     /**
@@ -149,17 +148,17 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
                         }
                     }
                     mTvFriendPhone.setVisibility(View.VISIBLE);
-                    // The header always shows the contact at posstionstr, so that index must be
+                    // The header always shows the contact at posstion, so that index must be
                     // inside the newly fetched list.
-                    if (mPersonListInfo.get(posstionstr).getRemarkName().equals("")) {
-                        mTvFriendPhone.setText(mPersonListInfo.get(posstionstr).getPhone());
+                    if (mPersonListInfo.get(posstion).getRemarkName().equals("")) {
+                        mTvFriendPhone.setText(mPersonListInfo.get(posstion).getPhone());
                     } else {
-                        mTvFriendPhone.setText(mPersonListInfo.get(posstionstr).getRemarkName());
+                        mTvFriendPhone.setText(mPersonListInfo.get(posstion).getRemarkName());
                     }
                     // A null location list only shows the empty view; an empty but non-null list
                     // is handled inside initRv.
-                    if (mPersonListInfo.get(posstionstr).getInOutLocations() != null) {
-                        initRv(mPersonListInfo.get(posstionstr).getInOutLocations());
+                    if (mPersonListInfo.get(posstion).getInOutLocations() != null) {
+                        initRv(mPersonListInfo.get(posstion).getInOutLocations());
                     } else {
                         mLlEmpty.setVisibility(View.VISIBLE);
                     }

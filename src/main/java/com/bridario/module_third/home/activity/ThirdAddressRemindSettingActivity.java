@@ -62,8 +62,7 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
     RecyclerView mRvAddressRemind;
     private AddressRemindSettingAdapter mAddressRemindSettingAdapter;
     /**
-     * Launch index, set only in initData. getDataList always renders this contact, even after the
-     * user has picked a different one.
+     * Launch index, set only in initData.
      */
     private int posstionstr = 0;
 
@@ -108,8 +107,8 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
                     public void onSuccess(String result) {
                         //解析数据
                         mPersonListInfo = DataAnalysisUtil.jsonToArrayList(result, PersonListInfo.class);
-                        // With a non-empty list, posstionstr must still be below its size, or
-                        // get(posstionstr) below throws.
+                        // With a non-empty list, posstion must still be below its size, or
+                        // get(posstion) below throws.
                         if (mPersonListInfo.size() != 0) {
                             phoneList.clear();
                             for (int i = 0; i < mPersonListInfo.size(); i++) {
@@ -123,16 +122,16 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
                                 }
                             }
                             mTvFriendPhone.setVisibility(View.VISIBLE);
-                            if (mPersonListInfo.get(posstionstr).getRemarkName().equals("")) {
-                                mTvFriendPhone.setText(mPersonListInfo.get(posstionstr).getPhone());
+                            if (mPersonListInfo.get(posstion).getRemarkName().equals("")) {
+                                mTvFriendPhone.setText(mPersonListInfo.get(posstion).getPhone());
                             } else {
-                                mTvFriendPhone.setText(mPersonListInfo.get(posstionstr).getRemarkName());
+                                mTvFriendPhone.setText(mPersonListInfo.get(posstion).getRemarkName());
                             }
 
                             // A null locations list shows the empty view but leaves the
                             // RecyclerView and any old adapter as they were.
-                            if (mPersonListInfo.get(posstionstr).getInOutLocations() != null) {
-                                initRv(mPersonListInfo.get(posstionstr).getInOutLocations());
+                            if (mPersonListInfo.get(posstion).getInOutLocations() != null) {
+                                initRv(mPersonListInfo.get(posstion).getInOutLocations());
                             } else {
                                 mLlEmpty.setVisibility(View.VISIBLE);
                             }
