@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Host side: the device's geocoding service, which a Robolectric run does not have. It knows the
  * places the host gives it (AppHost.addPlace): by coordinates it answers those within 1 km,
- * nearest first, and by name those whose address holds the name.
+ * nearest first, and by name those whose name or address holds it.
  */
 @Implements(Geocoder.class)
 public class ShadowDeviceGeocoder {
@@ -46,7 +46,7 @@ public class ShadowDeviceGeocoder {
     protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
         List<Address> found = new ArrayList<>();
         for (Address place : places) {
-            if (found.size() < maxResults && place.getAddressLine(0).contains(name)) {
+            if (found.size() < maxResults && (place.getFeatureName().contains(name) || place.getAddressLine(0).contains(name))) {
                 found.add(place);
             }
         }

@@ -45,8 +45,8 @@ public class ReleaseFirstMainTest {
     public void setUp() throws Exception {
         host = new AppHost();
         host.server.showUiType = "b";
-        host.addPlace(39.908, 116.397, "北京市东城区天安门广场");
-        host.addPlace(39.918, 116.407, "北京市东城区王府井大街");
+        host.addPlace("北京市东城区天安门广场", "北京市东城区天安门广场", 39.908, 116.397);
+        host.addPlace("北京市东城区王府井大街", "北京市东城区王府井大街", 39.918, 116.407);
         host.setLocation(39.908, 116.397);
     }
 

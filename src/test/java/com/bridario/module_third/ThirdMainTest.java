@@ -47,7 +47,7 @@ public class ThirdMainTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        host.addPlace(39.908, 116.397, "北京市东城区天安门广场");
+        host.addPlace("北京市东城区天安门广场", "北京市东城区天安门广场", 39.908, 116.397);
         host.setLocation(39.908, 116.397);
     }
 
