@@ -114,16 +114,16 @@ public class PlaceReminderTest {
         host.click(R.id.ll_add_address);
         host.front(AddAddressRemindActivity.class);
         host.click(R.id.topbar_right_button);
-        assertEquals("[请输入地点名称]", host.toast());
+        assertEquals("请输入地点名称", host.toast());
         host.type(R.id.et_address_name, "公园");
         host.click(R.id.topbar_right_button);
-        assertEquals("[请选择地址]", host.toast());
+        assertEquals("请选择地址", host.toast());
 
         host.click(R.id.rl_select_address);
         search("");
         assertEquals("请输入内容，进行搜索", host.toast());
         drag(-100);
-        assertEquals("[不能低于100m,请重新设置]", host.toast());
+        assertEquals("不能低于100m,请重新设置", host.toast());
         assertEquals("300m", host.<TextView>view(R.id.tv_num_m).getText().toString());
         host.click(R.id.topbar_right_button);
         host.click(R.id.topbar_right_button);
@@ -159,7 +159,7 @@ public class PlaceReminderTest {
         assertEquals(10, host.<RecyclerView>view(R.id.rv_address_remind).getAdapter().getItemCount());
         assertEquals(10, places(1).size());
         host.click(R.id.ll_add_address);
-        assertEquals("[最多只能添加10条]", host.toast());
+        assertEquals("最多只能添加10条", host.toast());
         host.front(ThirdAddressRemindSettingActivity.class);
         assertTrue(places(0).isEmpty());
     }

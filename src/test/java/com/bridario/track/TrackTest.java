@@ -107,7 +107,7 @@ public class TrackTest {
         pickStart(start);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(start.getTime()), host.<TextView>view(R.id.tv_start_time).getText().toString());
         host.click(R.id.iv_navigation);
-        assertEquals("[查询失败，起止时间不能超过24小时]", host.toast());
+        assertEquals("查询失败，起止时间不能超过24小时", host.toast());
 
         start.add(Calendar.HOUR_OF_DAY, 23);
         pickStart(start);
