@@ -11,19 +11,26 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.bridario.lib_common.util.ViewClickUtil;
 import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,11 +39,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import okhttp3.Dispatcher;
@@ -60,6 +74,8 @@ public class AppHost {
     private final List<Integer> requestCodes = new ArrayList<>();
     private Object front;
     private Object answered;
+    /** The media players the app made; every sound (a tone, a ringtone) lasts a second. */
+    private final List<MediaPlayer> players = new ArrayList<>();
 
     public AppHost() throws Exception {
         server = BackendServer.start(0);
@@ -83,6 +99,53 @@ public class AppHost {
         SigningInfo signingInfo = new SigningInfo();
         shadowOf(signingInfo).setSignatures(new Signature[]{new Signature("0102030405060708".getBytes())});
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signingInfo;
+        // Its sounds, ringtones (at a ring volume above 0) and orientation sensor.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Robolectric.setupContentProvider(Ringtones.class, MediaStore.AUTHORITY);
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+    }
+
+    /** The sounds playing now: the data sources of the started media players. */
+    public List<DataSource> playing() {
+        List<DataSource> playing = new ArrayList<>();
+        for (MediaPlayer player : players) {
+            if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
+                playing.add(shadowOf(player).getDataSource());
+            }
+        }
+        return playing;
+    }
+
+    /**
+     * A request to the backend as the user of another phone (signed in with an SMS code if not yet),
+     * or as the app's own user; answers the envelope's text.
+     */
+    public String api(String phone, String path, String form) throws Exception {
+        String token = null;
+        for (Map.Entry<String, BackendServer.Token> entry : server.tokens.entrySet()) {
+            if (entry.getValue().phone.equals(phone) && entry.getValue().expiresAt > System.currentTimeMillis()) {
+                token = entry.getKey();
+            }
+        }
+        if (token == null) {
+            post("/v1/login/sendPhoneCode", "phone=" + phone, "");
+            String answer = post("/v1/login/submit", "phone=" + phone + "&code=" + server.lastCode(phone), "");
+            token = JSON.parseObject(answer).getJSONObject("data").getString("token");
+        }
+        return post(path, form, token);
+    }
+
+    private String post(String path, String form, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("TOKEN", token);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Ends the run and clears the libraries' static state, which outlives one Robolectric test. */
@@ -103,6 +166,8 @@ public class AppHost {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(Utils.class, "sApp", null);
         SPStaticUtils.setDefaultSPUtils(null);
+        // The app's tap throttle compares with the clock, which restarts with each test.
+        ReflectionHelpers.setStaticField(ViewClickUtil.class, "sLastClickTime", 0L);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
     }
 
