@@ -14,7 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bridario.lib_common.activity.CompassActivity;
 import com.bridario.lib_common.activity.FakeVoiceDetailActivity;
+import com.bridario.lib_common.activity.FlashLightActivity;
 import com.bridario.lib_common.activity.LowElectricNoticeActivity;
 import com.bridario.lib_common.base.BaseFragment;
 import com.bridario.module_third.R;
@@ -22,8 +24,8 @@ import com.bridario.module_third.login.ThirdLoginWidgetUtil;
 import com.bridario.module_third.mine.activity.ThirdOneKeySosActivity;
 
 /**
- * Tools screen: two entries that require login, and eight preset entries that open the same detail
- * screen with different extras.
+ * Tools screen: two entries that require login, the compass and the flashlight, and eight preset
+ * entries that open the same detail screen with different extras.
  */
 public class ThirdUtilFragment extends BaseFragment {
 
@@ -83,10 +85,10 @@ public class ThirdUtilFragment extends BaseFragment {
     }
 
     /**
-     * One handler for all ten ids; the id of the clicked view chooses the branch, and an id not
+     * One handler for all twelve ids; the id of the clicked view chooses the branch, and an id not
      * listed below does nothing.
      */
-    @OnClick({R.id.img_util_low_electric, R.id.img_util_help, R.id.ll_fake_voice_husband, R.id.ll_fake_voice_wife,
+    @OnClick({R.id.img_util_low_electric, R.id.img_util_help, R.id.img_util_compass, R.id.img_util_flash_light, R.id.ll_fake_voice_husband, R.id.ll_fake_voice_wife,
             R.id.ll_fake_voice_boy_friend, R.id.ll_fake_voice_girl_friend, R.id.ll_fake_voice_dad, R.id.ll_fake_voice_mom,
             R.id.ll_fake_voice_ladybro, R.id.ll_fake_voice_brother})
     public void onClick(View view) {
@@ -105,6 +107,10 @@ public class ThirdUtilFragment extends BaseFragment {
                 return;
             }
             getBaseActivity().toActivity(ThirdOneKeySosActivity.class);
+        } else if (id == R.id.img_util_compass) {
+            getBaseActivity().toActivity(CompassActivity.class);
+        } else if (id == R.id.img_util_flash_light) {
+            getBaseActivity().toActivity(FlashLightActivity.class);
         } else if (id == R.id.ll_fake_voice_husband) {
             // Every preset sends a name, an index and an icon; the index runs 0 to 7 in the order
             // of the branches, so any reordering must keep each index paired with its own name and

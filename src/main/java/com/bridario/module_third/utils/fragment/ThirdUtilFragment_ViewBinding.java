@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.bridario.module_third.R;
 
 /**
- * Binds the ten views of ThirdUtilFragment and routes each click to the fragment's single
+ * Binds the twelve views of ThirdUtilFragment and routes each click to the fragment's single
  * onClick(View), which must list the same ids.
  */
 public class ThirdUtilFragment_ViewBinding implements Unbinder {
@@ -27,6 +27,10 @@ public class ThirdUtilFragment_ViewBinding implements Unbinder {
   private View imgUtilLowElectricView;
 
   private View imgUtilHelpView;
+
+  private View imgUtilCompassView;
+
+  private View imgUtilFlashLightView;
 
   private View llFakeVoiceHusbandView;
 
@@ -65,6 +69,22 @@ public class ThirdUtilFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_util_help, "field 'mImgUtilHelp' and method 'onClick'");
     target.mImgUtilHelp = Utils.castView(view, R.id.img_util_help, "field 'mImgUtilHelp'", ImageView.class);
     imgUtilHelpView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_util_compass, "method 'onClick'");
+    imgUtilCompassView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_util_flash_light, "method 'onClick'");
+    imgUtilFlashLightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,6 +192,10 @@ public class ThirdUtilFragment_ViewBinding implements Unbinder {
     imgUtilLowElectricView = null;
     imgUtilHelpView.setOnClickListener(null);
     imgUtilHelpView = null;
+    imgUtilCompassView.setOnClickListener(null);
+    imgUtilCompassView = null;
+    imgUtilFlashLightView.setOnClickListener(null);
+    imgUtilFlashLightView = null;
     llFakeVoiceHusbandView.setOnClickListener(null);
     llFakeVoiceHusbandView = null;
     llFakeVoiceWifeView.setOnClickListener(null);
