@@ -264,7 +264,7 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
                             ToastUtils.showLong("请输入手机号");
                         }else{
                             mListContent.add(mEtPhone.getText().toString());
-                            if(mListContent.size()<10){
+                            if(mListContent.size()<=10){
                                 getUserBaseInfo();
                             }else{
                                 ToastUtils.showLong("最多只能添加10个");

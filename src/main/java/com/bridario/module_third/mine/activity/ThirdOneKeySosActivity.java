@@ -346,11 +346,11 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
                             ToastUtils.showLong("请输入手机号");
                             return;
                         } else {
-                            // The number is added before the limit check. With 9 numbers already
-                            // stored, the new one makes 10, which fails the check, so the toast is
+                            // The number is added before the limit check. With 10 numbers already
+                            // stored, the new one makes 11, which fails the check, so the toast is
                             // shown and no save is sent.
                             mListContent.add(mEtPhone.getText().toString());
-                            if (mListContent.size() < 10) {
+                            if (mListContent.size() <= 10) {
                                 getUserBaseInfo();
                             } else {
                                 ToastUtils.showLong("最多只能添加10个");
