@@ -67,7 +67,7 @@ public class BackendServer {
         final List<String> contacts = new ArrayList<>();
         final List<Notice> notices = new ArrayList<>();
         final int[] noticeSeq = new int[3];
-        JSONObject unLostCard;
+        public JSONObject unLostCard;
 
         User(int id, String phone, String nimToken) {
             this.id = id;

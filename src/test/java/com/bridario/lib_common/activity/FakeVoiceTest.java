@@ -1,0 +1,61 @@
+package com.bridario.lib_common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.bridario.host.AppHost;
+import com.bridario.location.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Collections;
+
+/** J13: a fake voice plays its clip with a countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class FakeVoiceTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        host.setLocation(39.908, 116.397);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void theChosenVoicePlaysWhileItsCountdownRuns() {
+        host.server.showUiType = "b";
+        host.launchToMain();
+        host.login("13800000001");
+        host.click(R.id.rl_tab_fourth);
+        host.click(R.id.img_fake_voice);
+        host.click(R.id.ll_fake_voice_wife);
+        host.front(FakeVoiceDetailActivity.class);
+        TextView voice = host.view(R.id.tv_voice);
+        assertEquals("8s", voice.getText().toString());
+
+        host.click(R.id.tv_voice);
+        DataSource wife = DataSource.toDataSource("android.resource://" + host.app.getPackageName() + "/" + R.raw.ring_wife);
+        assertEquals(Collections.singletonList(wife), host.playing());
+        host.advance(1000);
+        assertEquals("7s", voice.getText().toString());
+        assertFalse(voice.isEnabled());
+        host.advance(7000);
+        assertEquals("8s", voice.getText().toString());
+        assertTrue(voice.isEnabled());
+        assertTrue(host.playing().isEmpty());
+    }
+}

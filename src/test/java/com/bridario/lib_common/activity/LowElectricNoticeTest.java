@@ -1,0 +1,70 @@
+package com.bridario.lib_common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.bridario.host.AppHost;
+import com.bridario.location.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J11: the low-battery alert per watched person, behind the VIP gate. */
+@RunWith(RobolectricTestRunner.class)
+public class LowElectricNoticeTest {
+
+    private static final String ME = "13800000001";
+    private static final String FRIEND = "13800000002";
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        host.setLocation(39.908, 116.397);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Whether the backend keeps the alert on for the watched friend. */
+    private boolean alertOn() throws Exception {
+        return JSON.parseObject(host.api(ME, "/v1/watch/getList", "")).getJSONArray("data")
+                .getJSONObject(0).getBooleanValue("isWatchPowerLow");
+    }
+
+    @Test
+    public void aVipSwitchesTheAlertOnAndOffAndTheBackendKeepsIt() throws Exception {
+        host.launchToMain();
+        host.login(ME);
+        host.api(FRIEND, "/v1/user/baseInfo", "");
+        host.api(ME, "/v1/watch/add", "phone=" + FRIEND + "&remarkName=Dad");
+        String watchId = JSON.parseObject(host.api(FRIEND, "/v1/notice/getList", "type=1"))
+                .getJSONArray("data").getJSONObject(0).getString("watchId");
+        host.api(FRIEND, "/v1/watch/auditWatchApply", "watchId=" + watchId + "&status=1");
+
+        host.click(R.id.rl_tab_third);
+        host.click(R.id.img_util_low_electric);
+        host.click(R.id.tv_add_notice);
+        host.front(LowElectricNoticeActivity.class);
+        host.click(R.id.ll_wx_pay);
+        host.server.orders.values().forEach(order -> order.paid = true);
+        host.click(R.id.tv_add_notice);
+        host.front(LowElectricNoticeDetailActivity.class);
+        assertTrue(host.describe(), host.describe().contains("[Dad] [未开启]"));
+
+        host.click(R.id.tv_add_notice);
+        assertTrue(host.toast().contains("设置成功"));
+        assertTrue(alertOn());
+        assertTrue(host.describe().contains("[Dad] [已开启]"));
+        host.click(R.id.tv_add_notice);
+        assertTrue(host.toast().contains("取消设置"));
+        assertEquals(false, alertOn());
+    }
+}
