@@ -12,11 +12,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +34,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.bridario.lib_common.util.ViewClickUtil;
 import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,11 +44,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import okhttp3.Dispatcher;
@@ -76,7 +86,9 @@ public class AppHost {
     private Object front;
     private Object answered;
     /** Results the user gives on screens that are not the app's own, by the screen's class name. */
-    private final java.util.Map<String, android.app.Instrumentation.ActivityResult> answers = new java.util.HashMap<>();
+    private final Map<String, android.app.Instrumentation.ActivityResult> answers = new java.util.HashMap<>();
+    /** The media players the app made; every sound (a tone, a ringtone) lasts a second. */
+    private final List<MediaPlayer> players = new ArrayList<>();
 
     public AppHost() throws Exception {
         server = BackendServer.start(0);
@@ -100,6 +112,24 @@ public class AppHost {
         SigningInfo signingInfo = new SigningInfo();
         shadowOf(signingInfo).setSignatures(new Signature[]{new Signature("0102030405060708".getBytes())});
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signingInfo;
+        // Its sounds, ringtones (at a ring volume above 0) and orientation sensor.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Robolectric.setupContentProvider(Ringtones.class, MediaStore.AUTHORITY);
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+    }
+
+    /** The sounds playing now: the data sources of the started media players. */
+    public List<DataSource> playing() {
+        List<DataSource> playing = new ArrayList<>();
+        for (MediaPlayer player : players) {
+            if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
+                playing.add(shadowOf(player).getDataSource());
+            }
+        }
+        return playing;
     }
 
     /** Ends the run and clears the libraries' static state, which outlives one Robolectric test. */
@@ -116,7 +146,6 @@ public class AppHost {
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         server.stop();
         ShadowDeviceGeocoder.places.clear();
-        // The app's tap filter keeps the last tap's time; the next run's clock starts lower.
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ClassLoader loader = getClass().getClassLoader();
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(loader,
@@ -124,11 +153,11 @@ public class AppHost {
         ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(loader,
                 "com.alibaba.android.arouter.core.Warehouse"), "clear");
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        // The app's tap filter remembers the last tap on a clock that starts again in the next run.
-        ReflectionHelpers.setStaticField(com.bridario.lib_common.util.ViewClickUtil.class, "sLastClickTime", 0L);
         ReflectionHelpers.setStaticField(Utils.class, "sApp", null);
         SPStaticUtils.setDefaultSPUtils(null);
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
+        // The app's tap filter remembers the last tap on a clock that starts again in the next run.
+        ReflectionHelpers.setStaticField(ViewClickUtil.class, "sLastClickTime", 0L);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
     }
 
     /** The device's location: services on, this fix last known and delivered to listeners. */
