@@ -5,20 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -31,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,6 +67,8 @@ public class AppHost {
     public boolean grantPermissions = true;
     /** Started activities, oldest first; the last one not finished is in front. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents the app sent to other apps (not installed here), oldest first. */
+    public final List<Intent> toOtherApps = new ArrayList<>();
     private final List<Intent> forResult = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private Object front;
@@ -116,6 +129,47 @@ public class AppHost {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         shadowOf(lm).simulateLocation(location);
+    }
+
+    /** The phone's address book: its contacts' numbers, given as name, number, name, number... */
+    public void setContacts(final String... nameNumberPairs) {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                for (int i = 0; i + 1 < nameNumberPairs.length; i += 2) {
+                    MatrixCursor.RowBuilder row = cursor.newRow();
+                    row.add(Phone.DISPLAY_NAME, nameNumberPairs[i]);
+                    row.add(Phone.NUMBER, nameNumberPairs[i + 1]);
+                }
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return 0;
+            }
+        });
     }
 
     public void setLocationServices(boolean on) {
@@ -188,6 +242,7 @@ public class AppHost {
         if (intent.getComponent() == null) {
             if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 System.out.println("[host] intent for another app: " + intent);
+                toOtherApps.add(intent);
             }
             return;
         }
@@ -196,6 +251,7 @@ public class AppHost {
             clazz = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             System.out.println("[host] no such activity: " + intent.getComponent());
+            toOtherApps.add(intent);
             return;
         }
         Activity below = front();
@@ -215,7 +271,6 @@ public class AppHost {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing() && !activity.isDestroyed()) {
-                boolean wasFront = activity == front();
                 stack.get(i).pause().stop().destroy();
                 any = true;
                 Activity below = front();
@@ -223,7 +278,8 @@ public class AppHost {
                     shadowOf(below).receiveResult(forResult.get(i), shadowOf(activity).getResultCode(),
                             shadowOf(activity).getResultIntent());
                 }
-                if (below != null && wasFront) {
+                // The one below comes back to the front if the finished one covered it.
+                if (below != null && ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(below) == Stage.STOPPED) {
                     controllerOf(below).restart().resume();
                 }
             }
@@ -358,6 +414,14 @@ public class AppHost {
     public void click(int id) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         view(id).performClick();
+        settle();
+    }
+
+    /** A tap on the view with this id in the row at position of the list (a RecyclerView). */
+    public void clickItem(int listId, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        RecyclerView list = view(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         settle();
     }
 
