@@ -117,6 +117,8 @@ public class AppHost {
         ReflectionHelpers.setStaticField(Utils.class, "sApp", null);
         SPStaticUtils.setDefaultSPUtils(null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
+        // The app's own tap filter, whose last tap time would otherwise lie ahead of the next clock.
+        ReflectionHelpers.setStaticField(com.bridario.lib_common.util.ViewClickUtil.class, "sLastClickTime", 0L);
     }
 
     /** The device's location: services on, this fix last known and delivered to listeners. */

@@ -73,4 +73,77 @@ public class AddPersonTest {
         api.approveLatest(mom);
         assertEquals("妈妈", api.watched(UserInfoManager.getUserToken()).getJSONObject(0).getString("remarkName"));
     }
+
+    @Test
+    public void relationStatusSetsTheButtonAndAddingNeedsVip() throws Exception {
+        String mom = api.login(MOM);
+        host.launchToMain();
+        host.login(ME);
+        String me = UserInfoManager.getUserToken();
+        host.click(R.id.rl_add);
+
+        type(ME);
+        assertTrue(host.toast().contains("不能添加自己"));
+        type("13800000009");
+        assertEquals("立即查看位置", button());
+        type(MOM);
+        assertEquals("立即查看位置", button());
+        host.click(R.id.tv_add);
+        assertTrue(host.describe().contains("开通会员"));
+        assertEquals(1, api.status(me, MOM));
+        host.dialog().dismiss();
+
+        api.vip(me);
+        type("13800000009");
+        assertEquals("微信邀请", button());
+        assertEquals(View.VISIBLE, host.view(R.id.tv_location_desc).getVisibility());
+        host.click(R.id.tv_add);
+        Intent share = host.toOtherApps.get(host.toOtherApps.size() - 1);
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        assertTrue(share.getExtras().toString().contains("/h5/sharePage?inviter=" + ME));
+
+        type(MOM);
+        host.click(R.id.tv_add);
+        type(MOM);
+        assertEquals("已发送申请", button());
+        api.approveLatest(mom);
+        type(MOM);
+        assertEquals("已添加", button());
+    }
+
+    @Test
+    public void releaseFirstAddsByPhone() throws Exception {
+        api.login(MOM);
+        host.server.showUiType = "b";
+        host.launchToMain();
+        host.login(ME);
+        api.vip(UserInfoManager.getUserToken());
+        host.click(R.id.rl_tab_first);
+        host.click(R.id.ll_add);
+        host.front(ReleaseFirstAddLoveTaActivity.class);
+
+        host.click(R.id.tv_add_ta);
+        assertTrue(host.toast().contains("请输入对方的手机号"));
+        type("1380000");
+        host.click(R.id.tv_add_ta);
+        assertTrue(host.toast().contains("请输入正确的手机号"));
+        type(MOM);
+        assertEquals("立即查看位置", button());
+        host.click(R.id.tv_add_ta);
+        assertTrue(host.toast().contains("已添加对方，等待对方审核通过"));
+        assertEquals(2, api.status(UserInfoManager.getUserToken(), MOM));
+    }
+
+    @Test
+    public void refusedContactsAccessLeavesTheAddressBookEmpty() {
+        host.launchToMain();
+        host.login(ME);
+        host.setContacts("妈妈", MOM);
+        host.grantPermissions = false;
+        host.click(R.id.rl_add);
+        host.click(R.id.tv_book);
+        host.front(AddressBookActivity.class);
+        assertTrue(host.describe().contains("App需要访问手机通讯录权限才能正常使用"));
+        assertEquals(0, host.<androidx.recyclerview.widget.RecyclerView>view(R.id.rv_book).getChildCount());
+    }
 }
