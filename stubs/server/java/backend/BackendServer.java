@@ -746,7 +746,7 @@ public class BackendServer {
         Relation back = relation(user.id, rel.watcherId);
         int watchStatus = status == 2 ? 3 : back != null && back.status == ACCEPTED ? 2 : 4;
         for (Notice notice : user.notices) {
-            if (notice.handleType == 1 && notice.watchId == rel.id) {
+            if (notice.handleType == 1 && notice.watchId == rel.id && notice.watchStatus == 1) {
                 notice.watchStatus = watchStatus;
             }
         }

@@ -132,6 +132,23 @@ public class NoticeTest {
         host.click(R.id.iv_notice);
         assertEquals("已驳回", text(R.id.tv_validation));
         assertEquals(View.GONE, visibility(R.id.tv_confirm));
+
+        // Asked again and approved: the earlier request stays rejected.
+        api.call(me, "/v1/watch/add", "phone", MOM, "remarkName", "");
+        host.front().onBackPressed();
+        host.click(R.id.iv_notice);
+        host.clickItem(R.id.rv_notice, 0, R.id.tv_confirm);
+        host.click(R.id.rl_sure);
+        host.front().onBackPressed();
+        host.click(R.id.iv_notice);
+        RecyclerView friends = list(FriendMessageFragment.class);
+        assertEquals("已通过", this.<TextView>row(friends, 0, R.id.tv_validation).getText().toString());
+        assertEquals("已驳回", this.<TextView>row(friends, 1, R.id.tv_validation).getText().toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T row(RecyclerView list, int position, int id) {
+        return (T) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test
