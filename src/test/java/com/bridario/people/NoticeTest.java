@@ -68,6 +68,14 @@ public class NoticeTest {
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
+    /** A new-message notification through NIM, as the backend sends one to the phone. */
+    private void deliver(String title) {
+        CustomNotification notification = new CustomNotification();
+        notification.setContent("{\"actionType\":\"appCommonNotice\",\"title\":\"" + title + "\"}");
+        NIMClient.deliverCustomNotification(notification);
+        host.settle();
+    }
+
     /** Mom watches dad with a place reminder at home, and dad arrives there: a system notice for mom. */
     private void momGetsAPlaceReminder(String mom, String dad) throws Exception {
         api.follow(mom, DAD, dad);
@@ -89,11 +97,7 @@ public class NoticeTest {
         host.settle();
 
         host.login(MOM);
-        // The backend tells mom's phone through NIM.
-        CustomNotification notification = new CustomNotification();
-        notification.setContent("{\"actionType\":\"appCommonNotice\",\"title\":\"13800000001 申请查看你的位置\"}");
-        NIMClient.deliverCustomNotification(notification);
-        host.settle();
+        deliver("13800000001 申请查看你的位置");
         assertEquals(View.VISIBLE, visibility(R.id.view_new_msg_toast));
         assertTrue(host.describe().contains("[新消息] [13800000001 申请查看你的位置]"));
         assertEquals("1", text(R.id.tv_message_num_second));
@@ -200,7 +204,11 @@ public class NoticeTest {
         host.server.showUiType = "b";
         host.launchToMain();
         host.login(MOM);
+        deliver("13800000001 申请查看你的位置");
+        assertTrue(host.describe().contains("[新消息] [13800000001 申请查看你的位置]"));
+        assertEquals("1", text(R.id.tv_message_num_second));
         host.click(R.id.rl_tab_second);
+        assertEquals(View.GONE, visibility(R.id.tv_message_num_second));
 
         String shown = host.describe();
         assertTrue(shown.contains("[13800000001 申请查看你的位置]"));
