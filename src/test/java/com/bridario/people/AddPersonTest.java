@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bridario.host.AppHost;
 import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.activity.AddressBookActivity;
@@ -144,6 +146,6 @@ public class AddPersonTest {
         host.click(R.id.tv_book);
         host.front(AddressBookActivity.class);
         assertTrue(host.describe().contains("App需要访问手机通讯录权限才能正常使用"));
-        assertEquals(0, host.<androidx.recyclerview.widget.RecyclerView>view(R.id.rv_book).getChildCount());
+        assertEquals(0, host.<RecyclerView>view(R.id.rv_book).getChildCount());
     }
 }
