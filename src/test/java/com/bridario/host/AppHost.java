@@ -215,7 +215,11 @@ public class AppHost {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing() && !activity.isDestroyed()) {
-                boolean wasFront = activity == front();
+                // In front unless an open activity is above it (those above are handled first).
+                boolean wasFront = true;
+                for (int j = i + 1; j < stack.size(); j++) {
+                    wasFront &= stack.get(j).get().isDestroyed();
+                }
                 stack.get(i).pause().stop().destroy();
                 any = true;
                 Activity below = front();
