@@ -104,6 +104,9 @@ public class AppHost {
         ReflectionHelpers.setStaticField(Utils.class, "sApp", null);
         SPStaticUtils.setDefaultSPUtils(null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
+        // The app's own tap throttle remembers the last tap's time on the device clock, which starts
+        // again in the next test.
+        ReflectionHelpers.setStaticField(com.bridario.lib_common.util.ViewClickUtil.class, "sLastClickTime", 0L);
     }
 
     /** The device's location: services on, this fix last known and delivered to listeners. */
@@ -324,7 +327,7 @@ public class AppHost {
         if (toast.getView() != null) {
             texts(toast.getView(), sb);
         }
-        return sb.length() > 0 ? sb.toString().trim() : ShadowToast.getTextOfLatestToast();
+        return sb.length() > 0 ? sb.substring(2, sb.length() - 1) : ShadowToast.getTextOfLatestToast();
     }
 
     private static void texts(View view, StringBuilder sb) {
