@@ -48,6 +48,10 @@ public class BackendServer {
 
     /** "a" gives the app's third UI, any other value the release-first UI. */
     public volatile String showUiType = "a";
+    /** How the goods answer offers WeChat pay: "app" (the WeChat app) or "h5" (a pay page). */
+    public volatile String wxpayType = "app";
+    /** Whether the goods answer marks a plan as the default one. */
+    public volatile boolean offerDefaultPlan = true;
     /** Users keyed by phone. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
     /** Orders keyed by pay id. */
@@ -940,7 +944,7 @@ public class BackendServer {
             item.put("pricePerDay", perDay);
             item.put("descri", plan.days + "天会员，随时查看家人位置");
             item.put("tag", plan.tag);
-            item.put("isDefault", plan.isDefault ? 1 : 0);
+            item.put("isDefault", plan.isDefault && offerDefaultPlan ? 1 : 0);
             goods.add(item);
         }
         JSONObject alipay = new JSONObject(true);
@@ -950,7 +954,7 @@ public class BackendServer {
         JSONObject wxpay = new JSONObject(true);
         wxpay.put("descri", "");
         wxpay.put("isValid", 1);
-        wxpay.put("type", "app");
+        wxpay.put("type", wxpayType);
         long vipUntil = user == null ? 0 : vipUntil(user);
         JSONObject data = new JSONObject(true);
         data.put("goods", goods);
