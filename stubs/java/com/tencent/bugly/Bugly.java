@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Bugly (crash reporting and in-app upgrade). The served SDK reports to and checks
+ * upgrades with its own servers from start-up, which no run here may reach; this keeps the app id
+ * and reports nothing.
+ */
+package com.tencent.bugly;
+
+import android.content.Context;
+
+public class Bugly {
+
+    private static String sAppId;
+
+    public static void init(Context context, String appId, boolean isDebug) {
+        sAppId = appId;
+    }
+}
