@@ -46,6 +46,7 @@ import com.bridario.lib_common.util.ViewClickUtil;
 import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -76,10 +77,10 @@ import okhttp3.Request;
  * until network answers have arrived, grants the permissions the app asks for as a user would,
  * and can set the device's location. Taps and typing go to the screen in front.
  */
-public class AppHost {
+public class AppHost extends ExternalResource {
 
-    public final Application app = RuntimeEnvironment.getApplication();
-    public final BackendServer server;
+    public Application app;
+    public BackendServer server;
     /** Whether the user allows what the app asks permission for. */
     public boolean grantPermissions = true;
     /** Started activities, oldest first; the last one not finished is in front. */
@@ -99,7 +100,9 @@ public class AppHost {
     /** The media players the app made; every sound (a tone, a ringtone) lasts a second. */
     private final List<MediaPlayer> players = new ArrayList<>();
 
-    public AppHost() throws Exception {
+    @Override
+    protected void before() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         server = BackendServer.start(0);
         String local = "http://127.0.0.1:" + server.port();
         System.setProperty("stub.hosts", "https://api2.appserver.example=" + local
@@ -128,6 +131,12 @@ public class AppHost {
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        setLocation(39.908, 116.397);
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** The sounds playing now: the data sources of the started media players. */
@@ -586,6 +595,11 @@ public class AppHost {
     public String signIn(String phone) {
         api(null, "/v1/login/sendPhoneCode", "phone", phone);
         return ((JSONObject) api(null, "/v1/login/submit", "phone", phone, "code", server.lastCode(phone))).getString("token");
+    }
+
+    /** The user orders a VIP plan through the pay API, and the order is set paid, as only a test may. */
+    public void vip(String token) {
+        server.orders.get(((JSONObject) api(token, "/v1/pay/alipayPay", "goodsId", "1")).getString("payId")).paid = true;
     }
 
     /** The watcher asks to see the target's position under a remark name, and the target agrees. */

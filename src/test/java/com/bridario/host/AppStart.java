@@ -1,5 +1,6 @@
 package com.bridario.host;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,13 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
+    @Rule
+    public final AppHost host = new AppHost();
+
     @Test
-    public void start() throws Exception {
-        AppHost host = new AppHost();
+    public void start() {
         host.server.showUiType = System.getProperty("ui", "a");
         host.setLocation(Double.parseDouble(System.getProperty("lat", "39.908")),
                 Double.parseDouble(System.getProperty("lng", "116.397")));
         host.launchToMain();
-        host.stop();
     }
 }

@@ -22,8 +22,8 @@ import com.bridario.module_third.login.ThirdLoginActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,18 +42,12 @@ public class ThirdMainTest {
     private static final String MOM = "13800000002";
     private static final String DAD = "13800000003";
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         host.addPlace("北京市东城区天安门广场", "北京市东城区天安门广场", 39.908, 116.397);
-        host.setLocation(39.908, 116.397);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test

@@ -16,8 +16,8 @@ import com.bridario.location.R;
 import com.bridario.module_release_first.home.activity.ReleaseFirstAddLoveTaActivity;
 import com.bridario.module_third.home.activity.ThirdAddLoveTaActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +29,13 @@ public class AddPersonTest {
     private static final String ME = "13800000001";
     private static final String MOM = "13800000002";
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private Api api;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
         api = new Api(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private void type(String phone) {
@@ -58,7 +52,7 @@ public class AddPersonTest {
         String mom = api.login(MOM);
         host.launchToMain();
         host.login(ME);
-        api.vip(UserInfoManager.getUserToken());
+        host.vip(UserInfoManager.getUserToken());
         host.setContacts("爸爸", "13800000003", "妈妈", "138 0000 0002");
 
         host.click(R.id.rl_add);
@@ -95,7 +89,7 @@ public class AddPersonTest {
         assertEquals(1, api.status(me, MOM));
         host.dialog().dismiss();
 
-        api.vip(me);
+        host.vip(me);
         type("13800000009");
         assertEquals("微信邀请", button());
         assertEquals(View.VISIBLE, host.view(R.id.tv_location_desc).getVisibility());
@@ -119,7 +113,7 @@ public class AddPersonTest {
         host.server.showUiType = "b";
         host.launchToMain();
         host.login(ME);
-        api.vip(UserInfoManager.getUserToken());
+        host.vip(UserInfoManager.getUserToken());
         host.click(R.id.rl_tab_first);
         host.click(R.id.ll_add);
         host.front(ReleaseFirstAddLoveTaActivity.class);

@@ -5,8 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bridario.host.AppHost;
 
 /**
- * The backend stand-in's own HTTP API, as the app on another person's phone calls it, and the one
- * thing only a test may do there: set an order paid.
+ * The backend stand-in's own HTTP API, as the app on another person's phone calls it.
  */
 final class Api {
 
@@ -46,11 +45,6 @@ final class Api {
     /** Posts the form as the user of the token and returns the answer's data; fails on an error code. */
     Object call(String token, String path, String... params) {
         return host.api(token, path, params);
-    }
-
-    /** Makes the user VIP: an order through the pay API, then set paid, as only a test may. */
-    void vip(String token) {
-        host.server.orders.get(((JSONObject) call(token, "/v1/pay/alipayPay", "goodsId", "1")).getString("payId")).paid = true;
     }
 
     /** A place reminder the watcher sets on the person at lat,lng, 200 m wide. */

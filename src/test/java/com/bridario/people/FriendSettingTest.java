@@ -13,8 +13,8 @@ import com.bridario.module_third.home.activity.ThirdAddressRemindSettingActivity
 import com.bridario.module_third.home.activity.ThirdFriendSettingActivity;
 import com.bridario.module_third.home.activity.ThirdMainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +26,16 @@ public class FriendSettingTest {
     private static final String ME = "13800000001";
     private static final String MOM = "13800000002";
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private Api api;
     private String me;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
         api = new Api(host);
         me = api.login(ME);
         api.follow(me, MOM, api.login(MOM));
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private String text(int id) {
@@ -54,7 +48,7 @@ public class FriendSettingTest {
 
     @Test
     public void renamesAndUnfollowsInFriendSettings() throws Exception {
-        api.vip(me);
+        host.vip(me);
         host.launchToMain();
         host.login(ME);
         host.click(R.id.tv_setting);
@@ -100,7 +94,7 @@ public class FriendSettingTest {
         assertEquals("", remarkName());
         host.dialog().dismiss();
 
-        api.vip(me);
+        host.vip(me);
         host.click(R.id.rl_tab_second);
         host.click(R.id.rl_tab_first);
         host.clickItem(R.id.rv_home, 1, R.id.tv_setting);

@@ -21,8 +21,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +35,13 @@ public class NoticeTest {
     private static final String MOM = "13800000002";
     private static final String DAD = "13800000003";
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private Api api;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
         api = new Api(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private String text(int id) {
@@ -88,7 +82,7 @@ public class NoticeTest {
         host.launchToMain();
         host.login(MOM);
         host.login(ME);
-        api.vip(UserInfoManager.getUserToken());
+        host.vip(UserInfoManager.getUserToken());
         host.click(R.id.rl_add);
         host.type(R.id.et_phone_num, MOM);
         host.settle();

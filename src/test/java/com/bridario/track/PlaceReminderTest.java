@@ -30,8 +30,8 @@ import com.bridario.module_third.home.activity.ThirdAddAddressRemindActivity;
 import com.bridario.module_third.home.activity.ThirdAddressRemindSettingActivity;
 import com.qmuiteam.qmui.widget.QMUISlider;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,25 +42,17 @@ public class PlaceReminderTest {
 
     private static final String TB = "13800000003";
 
-    private AppHost host;
-    private People people;
+    @Rule
+    public final AppHost host = new AppHost();
     private String me;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        people = new People(host);
-        me = people.signIn(TrackTest.ME);
-        people.follow(me, TrackTest.TA, people.signIn(TrackTest.TA));
-        people.vip(me);
+        me = host.signIn(TrackTest.ME);
+        host.watch(TrackTest.ME, TrackTest.TA, "");
+        host.vip(me);
         host.addPlace("阳光公园", "朝阳路1号", 39.9085, 116.3975);
         host.addPlace("市图书馆", "书香街2号", 39.9095, 116.3985);
-        host.setLocation(39.908, 116.397);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test
@@ -102,7 +94,7 @@ public class PlaceReminderTest {
     /** Release-first UI: the add screen's checks, the pick's checks, then a place saved for the person picked. */
     @Test
     public void addAndPickChecksThenPlaceGoesToThePickedPerson() {
-        people.follow(me, TB, people.signIn(TB));
+        host.watch(TrackTest.ME, TB, "");
         host.server.showUiType = "b";
         host.launchToMain();
         host.login(TrackTest.ME);
@@ -138,12 +130,12 @@ public class PlaceReminderTest {
     /** Third UI: a person picked in the list keeps being shown after adding, up to the 10-place limit. */
     @Test
     public void pickedPersonStaysShownAndTenPlacesAreTheLimit() {
-        people.follow(me, TB, people.signIn(TB));
+        host.watch(TrackTest.ME, TB, "");
         JSONArray nine = new JSONArray();
         for (int i = 0; i < 9; i++) {
             nine.add(JSON.parseObject("{\"effect\":true,\"keyName\":\"地点" + i + "\",\"geo\":\"116.40,39.90\",\"geoDesc\":\"\",\"range\":500}"));
         }
-        people.call(me, "/v1/watch/changeInOutLocations", "uid", person(1).getString("uid"), "inOutLocations", nine.toJSONString());
+        host.api(me, "/v1/watch/changeInOutLocations", "uid", person(1).getString("uid"), "inOutLocations", nine.toJSONString());
         host.launchToMain();
         host.login(TrackTest.ME);
         host.click(R.id.tv_address_remind);
@@ -165,7 +157,7 @@ public class PlaceReminderTest {
     }
 
     private JSONObject person(int index) {
-        return JSON.parseArray(JSON.toJSONString(people.call(me, "/v1/watch/getList"))).getJSONObject(index);
+        return JSON.parseArray(JSON.toJSONString(host.api(me, "/v1/watch/getList"))).getJSONObject(index);
     }
 
     /** The places the backend holds for the watched person at this index. */

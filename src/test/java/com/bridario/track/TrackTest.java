@@ -17,8 +17,7 @@ import com.bridario.lib_common.activity.TrackActivity;
 import com.bridario.location.R;
 import com.bridario.module_third.home.activity.ThirdTrackActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,28 +35,17 @@ public class TrackTest {
     private static final long MINUTE = 60_000;
     private static final double[][] FIXES = {{39.910, 116.400}, {39.912, 116.402}, {39.914, 116.404}, {39.916, 116.406}, {39.918, 116.408}};
 
-    private AppHost host;
-    private People people;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        people = new People(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** I (a VIP) watch TA, who has synced these fixes; TA's track opens from the home list. */
     private void openTasTrack(double[][] fixes) {
-        String me = people.signIn(ME);
-        String ta = people.signIn(TA);
-        people.follow(me, TA, ta);
-        people.vip(me);
+        String me = host.signIn(ME);
+        String ta = host.signIn(TA);
+        host.watch(ME, TA, "");
+        host.vip(me);
         for (double[] fix : fixes) {
-            people.call(ta, "/v1/user/syncLocationInfo", "geo", fix[0] + "," + fix[1]);
+            host.api(ta, "/v1/user/syncLocationInfo", "geo", fix[0] + "," + fix[1]);
         }
         host.setLocation(39.908, 116.397);
         host.launchToMain();

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridario.host.AppHost;
 import com.bridario.location.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,23 +30,17 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class FakeCallTest {
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
         host.server.showUiType = "b";
         host.launchToMain();
         host.login("13800000001");
         host.click(R.id.rl_tab_fourth);
         host.click(R.id.img_fake_call);
         host.front(FakeCallActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private void back() {

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.bridario.host.AppHost;
 import com.bridario.location.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +21,8 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class FakeVoiceTest {
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void theChosenVoicePlaysWhileItsCountdownRuns() {

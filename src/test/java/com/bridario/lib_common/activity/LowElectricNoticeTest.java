@@ -7,8 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.bridario.host.AppHost;
 import com.bridario.location.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +19,8 @@ public class LowElectricNoticeTest {
     private static final String ME = "13800000001";
     private static final String FRIEND = "13800000002";
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** Whether the backend keeps the alert on for the watched friend. */
     private boolean alertOn() throws Exception {

@@ -13,8 +13,7 @@ import com.bridario.host.AppHost;
 import com.bridario.location.R;
 import com.bridario.module_third.mine.activity.ThirdOneKeySosActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +26,8 @@ public class OneKeySosTest {
 
     private static final String ME = "13800000001";
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** The contacts the backend keeps for the app's user. */
     private JSONArray contacts() throws Exception {

@@ -24,8 +24,7 @@ import com.bridario.host.AppHost;
 import com.bridario.location.R;
 import com.bridario.module_third.home.activity.ThirdMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +36,8 @@ public class ToolsTest {
 
     private static final String ME = "13800000001";
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void theCompassTurnsWithTheOrientationSensorAndShowsTheAddress() {

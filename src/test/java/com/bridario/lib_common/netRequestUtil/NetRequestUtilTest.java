@@ -9,8 +9,8 @@ import androidx.collection.ArrayMap;
 import com.bridario.host.AppHost;
 import com.bridario.lib_common.UserInfoManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +23,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class NetRequestUtilTest {
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private final List<String> answers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
         host.launchToMain();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private void request(String url, Map<String, String> map) {

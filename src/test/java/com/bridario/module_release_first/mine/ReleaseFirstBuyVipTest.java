@@ -17,8 +17,8 @@ import com.bridario.location.R;
 import com.bridario.module_release_first.home.activity.ReleaseFirstMainActivity;
 import com.bridario.module_release_first.mine.activity.ReleaseFirstBuyVipActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +31,15 @@ import backend.BackendServer;
 @Config(qualifiers = "w393dp-h851dp")
 public class ReleaseFirstBuyVipTest {
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         host.server.showUiType = "b";
-        host.setLocation(39.908, 116.397);
         host.launchToMain();
         host.login("13800000001");
         host.click(R.id.rl_tab_fifth);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test

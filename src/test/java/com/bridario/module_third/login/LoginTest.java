@@ -11,8 +11,7 @@ import com.bridario.lib_common.UserInfoManager;
 import com.bridario.location.R;
 import com.bridario.module_third.home.activity.ThirdMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +22,8 @@ public class LoginTest {
 
     private static final String PHONE = "13800000001";
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void smsLoginFromTheMineTab() {

@@ -12,8 +12,7 @@ import com.bridario.module_release_first.home.activity.ReleaseFirstMainActivity;
 import com.bridario.module_third.home.activity.ThirdMainActivity;
 import com.bridario.module_third.mine.activity.ThirdSettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +23,8 @@ public class SettingsTest {
 
     private static final String PHONE = "13800000001";
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void logoutAfterConfirming() {

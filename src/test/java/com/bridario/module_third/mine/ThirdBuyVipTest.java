@@ -19,8 +19,8 @@ import com.bridario.location.R;
 import com.bridario.module_third.home.activity.ThirdMainActivity;
 import com.bridario.module_third.mine.activity.ThirdBuyVipActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,19 +36,13 @@ import backend.BackendServer;
 @Config(qualifiers = "w393dp-h851dp")
 public class ThirdBuyVipTest {
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        host.setLocation(39.908, 116.397);
         host.launchToMain();
         host.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private void openBuyVip() {
