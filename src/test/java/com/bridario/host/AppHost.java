@@ -151,7 +151,7 @@ public class AppHost extends ExternalResource {
     }
 
     /** Ends the run and clears the libraries' static state, which outlives one Robolectric test. */
-    public void stop() {
+    private void stop() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (!stack.get(i).get().isDestroyed()) {
                 stack.get(i).pause().stop().destroy();
@@ -615,7 +615,7 @@ public class AppHost extends ExternalResource {
     }
 
     /** Waits a real moment, for answers that come from other threads. */
-    public static void sleep(long millis) {
+    private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
