@@ -1017,29 +1017,14 @@ public class BackendServer {
         return data;
     }
 
-    /** Pays the order only for a successful Alipay result that names this order and its amount. */
+    /** Confirms no payment: answers for the user's own order that it is not complete. */
     private Object alipaySyncNotice(Req r) throws Fail {
         User user = r.user();
         Order order = orders.get(r.get("payId"));
         if (order == null || !order.phone.equals(user.phone)) {
             throw new Fail(-100, "订单不存在");
         }
-        JSONObject result;
-        try {
-            result = JSON.parseObject(r.get("resultString"));
-        } catch (RuntimeException e) {
-            result = null;
-        }
-        JSONObject response = null;
-        if (result != null && "9000".equals(result.getString("resultStatus")) && result.get("result") instanceof JSONObject) {
-            response = result.getJSONObject("result").getJSONObject("alipay_trade_app_pay_response");
-        }
-        if (response == null || !order.id.equals(response.getString("out_trade_no"))
-                || !order.amount.equals(response.getString("total_amount"))) {
-            throw new Fail(-100, "支付未完成");
-        }
-        order.paid = true;
-        return new JSONObject();
+        throw new Fail(-100, "支付未完成");
     }
 
     private Order newOrder(Req r, String way) throws Fail {

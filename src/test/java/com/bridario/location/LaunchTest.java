@@ -64,4 +64,16 @@ public class LaunchTest {
         host.click(R.id.view_dialog_left);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, host.otherApps.get(0).getAction());
     }
+
+    @Test
+    public void locationDeniedTwiceGoesOnWithoutAFix() {
+        host.grantPermissions = false;
+        host.launch(SplashActivity.class);
+        host.click(R.id.btn_agree);
+        host.click(R.id.view_dialog_right);
+        host.click(R.id.view_dialog_right);
+        assertEquals("位置消息获取失败", host.toast());
+        host.front(GuideActivity.class);
+        assertEquals("0", UserInfoManager.getLatituDestr());
+    }
 }

@@ -9,7 +9,9 @@
  */
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -18,6 +20,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.location.LocationManagerCompat;
 
 import java.util.List;
@@ -27,6 +30,7 @@ public class AMapLocationClient {
     private static final String[] PROVIDERS = {
             LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER};
 
+    private final Context context;
     private final LocationManager locationManager;
     private final Geocoder geocoder;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -42,6 +46,7 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) {
+        this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         geocoder = new Geocoder(context);
     }
@@ -59,6 +64,11 @@ public class AMapLocationClient {
         started = true;
         if (!LocationManagerCompat.isLocationEnabled(locationManager)) {
             answer(new AMapLocation(12, "location services are off"));
+            return;
+        }
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            answer(new AMapLocation(12, "no location permission"));
             return;
         }
         Location newest = null;
