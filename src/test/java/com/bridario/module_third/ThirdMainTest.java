@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.bridario.host.AppHost;
 import com.bridario.lib_common.dialogFragment.PayWayBottomDialogFragment;
 import com.bridario.lib_common.dialogFragment.UnlockPlaceNoticeDialogFragment;
@@ -64,15 +65,36 @@ public class ThirdMainTest {
         AMap map = map();
         assertEquals("lat/lng: (39.908,116.397)", map.getCameraPosition().target.toString());
         assertEquals("lat/lng: (39.908,116.397)", map.getMapScreenMarkers().get(0).getPosition().toString());
-        assertEquals(Arrays.asList("39.908,116.397"), myTrackOnServer());
+        assertEquals(Arrays.asList(), myTrackOnServer());
         assertEquals(1, new SQLiteDBOperator(host.app).findAllStudentData("0", "9").size());
 
         host.advance(60_000);
         host.setLocation(39.918, 116.407);
         host.settle();
         assertEquals("lat/lng: (39.918,116.407)", map.getCameraPosition().target.toString());
-        assertEquals(Arrays.asList("39.908,116.397", "39.918,116.407"), myTrackOnServer());
+        assertEquals(Arrays.asList("39.918,116.407"), myTrackOnServer());
         assertEquals(2, new SQLiteDBOperator(host.app).findAllStudentData("0", "9").size());
+    }
+
+    /** J19: on the home tab, the map tab never opened, fixes over minutes reach the server and the own track. */
+    @Test
+    public void homeTabSharesAndRecordsMyFixesFromTheStart() {
+        long now = System.currentTimeMillis();
+        host.setLocation(39.908, 116.397, now - 40 * 60_000);
+        host.launchToMain();
+        host.login(ME);
+        double[] lats = {39.918, 39.928, 39.938};
+        for (int i = 0; i < lats.length; i++) {
+            host.advance(61_000);
+            host.setLocation(lats[i], 116.397, now - (30 - 10 * i) * 60_000);
+        }
+        host.settle();
+        // The fix from before the login was refused by the server, and is not sent again.
+        assertEquals(Arrays.asList("39.918,116.397", "39.928,116.397", "39.938,116.397"), myTrackOnServer());
+
+        host.click(R.id.ll_mine_info);
+        host.click(R.id.iv_navigation);
+        assertEquals(4, host.<MapView>view(R.id.map).getMap().getPolylines().get(0).getPoints().size());
     }
 
     @Test

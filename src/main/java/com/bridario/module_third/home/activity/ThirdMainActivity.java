@@ -84,6 +84,9 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
       mRlTabFirst.setSelected(true);  //默认第一个被选中
       //初始化片段
       initFragments();
+      // The map tab is added first, hidden by the switch below: its map keeps the own track and
+      // starts LocationService from the start, whichever tab is shown.
+      switchFragments(0);
       // Index 1 differs from the initial mCurrentIndex of 0, so the early return is skipped. This
       // call also deselects the first tab that was selected just above.
       switchFragments(1); //默认展示第二个页面
