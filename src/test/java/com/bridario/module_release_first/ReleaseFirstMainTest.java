@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.bridario.host.AppHost;
+import com.bridario.lib_common.activity.FakeCallActivity;
 import com.bridario.lib_common.dialogFragment.PayWayBannerDialogFragment;
 import com.bridario.lib_common.dialogFragment.UnlockVipDialogFragment;
 import com.bridario.location.R;
@@ -111,6 +112,23 @@ public class ReleaseFirstMainTest {
         host.dialog().dismiss();
         host.click(((ViewGroup) host.view(R.id.myfab)).getChildAt(1));
         assertTrue(shown(UnlockVipDialogFragment.class));
+    }
+
+    /** J12 from the home menu: a VIP who logs in from the menu's fake call then gets the fake-call screen. */
+    @Test
+    public void menuFakeCallAfterLoggingInFromTheMenu() {
+        host.vip(host.signIn(ME));
+        host.launchToMain();
+        host.click(R.id.rl_tab_first);
+        host.click(((ViewGroup) host.view(R.id.myfab)).getChildAt(1));
+        host.front(ThirdLoginActivity.class);
+        host.type(R.id.et_phone, ME);
+        host.click(R.id.tv_send_check_code);
+        host.type(R.id.et_check_code, host.server.lastCode(ME));
+        host.click(R.id.button_login);
+
+        host.click(((ViewGroup) host.view(R.id.myfab)).getChildAt(1));
+        host.front(FakeCallActivity.class);
     }
 
     @Test

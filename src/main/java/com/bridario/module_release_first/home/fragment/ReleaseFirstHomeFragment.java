@@ -154,6 +154,7 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
             getBaseActivity().toActivity(OneKeySosActivity.class);
         } else if (type == 2) {
             //模拟来电
+            state = 1;
             if (LoginWidgetUtil.startLoginActivity(getActivity())){
                 return;
             }
@@ -278,8 +279,8 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
     public void onResume() {
         super.onResume();
         if (!LoginWidgetUtil.isLogin()) return;
-        // state is set to 1 by the add button and is not reset in this class. From then on, every
-        // resume while logged in reloads user info and the list.
+        // state is set to 1 by the add button and the menu's fake call, and is not reset in this
+        // class. From then on, every resume while logged in reloads user info and the list.
         if (state == 1) {
             getUserBaseInfo();
         }
