@@ -561,6 +561,11 @@ public class AppHost extends ExternalResource {
     public void login(String phone) {
         com.bridario.lib_common.util.ActivityUtil.startLoginActivity();
         settle();
+        loginHere(phone);
+    }
+
+    /** Logs in with an SMS code on the login screen in front. */
+    public void loginHere(String phone) {
         type(com.bridario.location.R.id.et_phone, phone);
         click(com.bridario.location.R.id.tv_send_check_code);
         type(com.bridario.location.R.id.et_check_code, server.lastCode(phone));

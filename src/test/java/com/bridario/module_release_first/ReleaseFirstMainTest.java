@@ -122,10 +122,7 @@ public class ReleaseFirstMainTest {
         host.click(R.id.rl_tab_first);
         host.click(((ViewGroup) host.view(R.id.myfab)).getChildAt(1));
         host.front(ThirdLoginActivity.class);
-        host.type(R.id.et_phone, ME);
-        host.click(R.id.tv_send_check_code);
-        host.type(R.id.et_check_code, host.server.lastCode(ME));
-        host.click(R.id.button_login);
+        host.loginHere(ME);
 
         host.click(((ViewGroup) host.view(R.id.myfab)).getChildAt(1));
         host.front(FakeCallActivity.class);
