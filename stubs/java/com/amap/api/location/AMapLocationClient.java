@@ -72,24 +72,18 @@ public class AMapLocationClient {
             return;
         }
         Location newest = null;
-        try {
-            List<String> present = locationManager.getAllProviders();
-            for (String provider : PROVIDERS) {
-                if (!present.contains(provider)) {
-                    continue;
-                }
-                Location last = locationManager.getLastKnownLocation(provider);
-                if (last != null && (newest == null || last.getTime() > newest.getTime())) {
-                    newest = last;
-                }
-                if (!option.isOnceLocation()) {
-                    locationManager.requestLocationUpdates(provider, option.getInterval(), 0, updates, Looper.getMainLooper());
-                }
+        List<String> present = locationManager.getAllProviders();
+        for (String provider : PROVIDERS) {
+            if (!present.contains(provider)) {
+                continue;
             }
-        } catch (SecurityException e) {
-            locationManager.removeUpdates(updates);
-            answer(new AMapLocation(12, "no location permission"));
-            return;
+            Location last = locationManager.getLastKnownLocation(provider);
+            if (last != null && (newest == null || last.getTime() > newest.getTime())) {
+                newest = last;
+            }
+            if (!option.isOnceLocation()) {
+                locationManager.requestLocationUpdates(provider, option.getInterval(), 0, updates, Looper.getMainLooper());
+            }
         }
         if (newest == null) {
             answer(new AMapLocation(13, "no location fix yet"));
