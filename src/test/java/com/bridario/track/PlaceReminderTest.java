@@ -55,6 +55,7 @@ public class PlaceReminderTest {
         host.addPlace("市图书馆", "书香街2号", 39.9095, 116.3985);
     }
 
+    /** Third UI: a place picked on the map is saved once, though the first save failed. */
     @Test
     public void placeAddedThroughMapPickIsStoredListedSwitchedOffAndDeleted() {
         host.launchToMain();
@@ -75,10 +76,12 @@ public class PlaceReminderTest {
         assertEquals(1000, circle.getRadius(), 0);
         host.click(R.id.topbar_right_button);
         assertEquals("市图书馆", host.<TextView>view(R.id.tv_address).getText().toString());
+        offline(() -> host.click(R.id.topbar_right_button));
         host.click(R.id.topbar_right_button);
 
         host.front(ThirdAddressRemindSettingActivity.class);
         assertTrue(host.describe(), host.describe().contains("[图书馆] [市图书馆]"));
+        assertEquals(1, places(0).size());
         JSONObject place = places(0).getJSONObject(0);
         assertEquals("图书馆", place.getString("keyName"));
         assertEquals("116.3985,39.9095", place.getString("geo"));
@@ -91,7 +94,10 @@ public class PlaceReminderTest {
         assertEquals(0, host.<RecyclerView>view(R.id.rv_address_remind).getAdapter().getItemCount());
     }
 
-    /** Release-first UI: the add screen's checks, the pick's checks, then a place saved for the person picked. */
+    /**
+     * Release-first UI: the add screen's checks, the pick's checks, then a place saved once for the
+     * person picked, though the first save failed.
+     */
     @Test
     public void addAndPickChecksThenPlaceGoesToThePickedPerson() {
         host.watch(TrackTest.ME, TB, "");
@@ -118,12 +124,14 @@ public class PlaceReminderTest {
         assertEquals("不能低于100m,请重新设置", host.toast());
         assertEquals("300m", host.<TextView>view(R.id.tv_num_m).getText().toString());
         host.click(R.id.topbar_right_button);
+        offline(() -> host.click(R.id.topbar_right_button));
         host.click(R.id.topbar_right_button);
 
         host.front(AddressRemindSettingActivity.class);
         assertEquals(TB, host.<TextView>view(R.id.tv_friend_phone).getText().toString());
         assertTrue(host.describe(), host.describe().contains("[公园] [阳光公园]"));
         assertTrue(places(0).isEmpty());
+        assertEquals(1, places(1).size());
         assertEquals(300, places(1).getJSONObject(0).getIntValue("range"));
     }
 
@@ -154,6 +162,17 @@ public class PlaceReminderTest {
         assertEquals("最多只能添加10条", host.toast());
         host.front(ThirdAddressRemindSettingActivity.class);
         assertTrue(places(0).isEmpty());
+    }
+
+    /** The user does these steps while the phone has no network: every request fails. */
+    private void offline(Runnable steps) {
+        String hosts = System.getProperty("stub.hosts");
+        System.setProperty("stub.hosts", "https://api2.appserver.example=http://127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("stub.hosts", hosts);
+        }
     }
 
     private JSONObject person(int index) {

@@ -124,6 +124,9 @@ public class AddAddressRemindActivity extends BaseActivity implements View.OnCli
                         inOutLocationsBean.setEffect(true);
                         mInOutLocationsBeanList.add(inOutLocationsBean);
                         getDataList();
+                        // The new entry is in the list only while it is sent, so another tap
+                        // after a failed or slow request sends it once, not twice.
+                        mInOutLocationsBeanList.remove(inOutLocationsBean);
                     } else {
                         PersonListInfo.InOutLocationsBean inOutLocationsBean = mInOutLocationsBeanPosition;
 

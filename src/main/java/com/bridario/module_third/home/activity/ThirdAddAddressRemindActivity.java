@@ -118,6 +118,9 @@ public class ThirdAddAddressRemindActivity extends BaseActivity implements View.
 
                     mInOutLocationsBeanList.add(bean);
                     getDataList();
+                    // The new entry is in the list only while it is sent, so another tap after a
+                    // failed or slow request sends it once, not twice.
+                    mInOutLocationsBeanList.remove(bean);
                 }else {
                     PersonListInfo.InOutLocationsBean bean = mInOutLocationsBeanPosition;
                     bean.setGeo(geo);
