@@ -96,7 +96,7 @@ public class PlaceReminderTest {
 
     /**
      * Release-first UI: the add screen's checks, the pick's checks, then a place saved once for the
-     * person picked, though the first save failed.
+     * person picked, though the first save failed; without network the add row waits for the list.
      */
     @Test
     public void addAndPickChecksThenPlaceGoesToThePickedPerson() {
@@ -133,9 +133,20 @@ public class PlaceReminderTest {
         assertTrue(places(0).isEmpty());
         assertEquals(1, places(1).size());
         assertEquals(300, places(1).getJSONObject(0).getIntValue("range"));
+
+        host.front().onBackPressed();
+        host.settle();
+        offline(() -> {
+            host.click(R.id.rl_location_notice);
+            host.click(R.id.ll_add_address);
+        });
+        host.front(AddressRemindSettingActivity.class);
     }
 
-    /** Third UI: a person picked in the list keeps being shown after adding, up to the 10-place limit. */
+    /**
+     * Third UI: a person picked in the list keeps being shown after adding, up to the 10-place
+     * limit; without network the add row waits for the list.
+     */
     @Test
     public void pickedPersonStaysShownAndTenPlacesAreTheLimit() {
         host.watch(TrackTest.ME, TB, "");
@@ -162,6 +173,14 @@ public class PlaceReminderTest {
         assertEquals("最多只能添加10条", host.toast());
         host.front(ThirdAddressRemindSettingActivity.class);
         assertTrue(places(0).isEmpty());
+
+        host.front().onBackPressed();
+        host.settle();
+        offline(() -> {
+            host.click(R.id.tv_address_remind);
+            host.click(R.id.ll_add_address);
+        });
+        host.front(ThirdAddressRemindSettingActivity.class);
     }
 
     /** The user does these steps while the phone has no network: every request fails. */

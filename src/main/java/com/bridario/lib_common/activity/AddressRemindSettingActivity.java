@@ -281,7 +281,11 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
             mPopup.show(v);
         } else if (i == R.id.ll_add_address) {// 添加地址
             // A contact may hold at most 10 locations, and from 10 on a toast replaces the add
-            // screen. A null list skips the count check and still opens the add screen.
+            // screen. A null list skips the count check and still opens the add screen. Before
+            // the contact list has come there is no contact to add to.
+            if (mPersonListInfo.isEmpty()) {
+                return;
+            }
             if (mPersonListInfo.get(posstion).getInOutLocations() != null) {
                 if (mPersonListInfo.get(posstion).getInOutLocations().size() < 10) {
                     Bundle bundle = new Bundle();

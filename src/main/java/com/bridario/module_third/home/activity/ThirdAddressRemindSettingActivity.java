@@ -259,7 +259,10 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
             mPopup.show(v);
         } else if (id == R.id.ll_add_address) {
             // At most 10 locations per contact. A null list counts as zero and goes straight to
-            // the add screen.
+            // the add screen. Before the contact list has come there is no contact to add to.
+            if (mPersonListInfo.isEmpty()) {
+                return;
+            }
             if (mPersonListInfo.get(posstion).getInOutLocations() != null) {
                 if (mPersonListInfo.get(posstion).getInOutLocations().size() < 10) {
                     Bundle bundle = new Bundle();
