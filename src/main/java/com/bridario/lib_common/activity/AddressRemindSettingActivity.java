@@ -155,11 +155,12 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
                     } else {
                         mTvFriendPhone.setText(mPersonListInfo.get(posstion).getRemarkName());
                     }
-                    // A null location list only shows the empty view; an empty but non-null list
-                    // is handled inside initRv.
+                    // A null location list hides the list and shows the empty view; an empty but
+                    // non-null list is handled inside initRv.
                     if (mPersonListInfo.get(posstion).getInOutLocations() != null) {
                         initRv(mPersonListInfo.get(posstion).getInOutLocations());
                     } else {
+                        mRvAddressRemind.setVisibility(View.GONE);
                         mLlEmpty.setVisibility(View.VISIBLE);
                     }
                 } else {

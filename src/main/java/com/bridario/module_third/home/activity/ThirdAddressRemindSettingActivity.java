@@ -128,11 +128,12 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
                                 mTvFriendPhone.setText(mPersonListInfo.get(posstion).getRemarkName());
                             }
 
-                            // A null locations list shows the empty view but leaves the
-                            // RecyclerView and any old adapter as they were.
+                            // A null locations list hides the RecyclerView and shows the empty
+                            // view.
                             if (mPersonListInfo.get(posstion).getInOutLocations() != null) {
                                 initRv(mPersonListInfo.get(posstion).getInOutLocations());
                             } else {
+                                mRvAddressRemind.setVisibility(View.GONE);
                                 mLlEmpty.setVisibility(View.VISIBLE);
                             }
                         } else {
