@@ -109,7 +109,8 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
 
     private int state = 0;
     /**
-     * Passed as the search radius of reverse-geocode queries in getAddress.
+     * Passed as the search radius of the nearby place search in query and of reverse-geocode
+     * queries in getAddress.
      */
     private int distance = 1000;//周边搜索半径
     private LatLng mLatLng;
@@ -356,11 +357,14 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latlng);
         markerOptions.draggable(true);
-        // The 0.5, 0.5 anchor centres the icon on the point; each call adds a new marker and the
-        // field keeps only the latest.
+        // The 0.5, 0.5 anchor centres the icon on the point; each call replaces the previous
+        // marker on the map.
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.img_map_location)));
         markerOptions.setFlat(false);
         markerOptions.anchor(0.5f, 0.5f);
+        if (marker != null) {
+            marker.remove();
+        }
         marker = aMap.addMarker(markerOptions);
     }
 
@@ -453,6 +457,10 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // A failed search (rCode other than 1000, or no result) keeps the list as it was.
+        if (i != 1000 || poiResult == null) {
+            return;
+        }
         // Replaces the whole list with these results and preselects the first, the same way
         // onRegeocodeSearched does.
         List<PoiItem> list = poiResult.getPois();
@@ -533,7 +541,7 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
         query.setPageSize(50);// 设置每页最多返回多少条poiitem
         query.setPageNum(0);// 设置查第一页
         PoiSearch poiSearch = new PoiSearch(this, query);
-        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 0));
+        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), distance));
         poiSearch.setOnPoiSearchListener(GpsActivity.this);
         poiSearch.searchPOIAsyn();
     }
@@ -622,7 +630,7 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
         StringBuilder sb = new StringBuilder("#62CAB0");
         sb.insert(1, "50");
         if (circle != null) {
-            circle = null;
+            circle.remove();
         }
         // Uses the current radius; later slider changes resize this circle through the circle
         // field.

@@ -1,15 +1,20 @@
 /*
  * Stand-in for AMap's Circle: a circle on an AMap, made from its CircleOptions; its radius can be
- * changed afterwards.
+ * changed afterwards, and remove() takes it off the map it was added to.
  */
 package com.amap.api.maps.model;
 
+import java.util.List;
+
 public class Circle {
 
+    private final List<Circle> owner;
     private final CircleOptions options;
     private double radius;
 
-    public Circle(CircleOptions options) {
+    /** owner is the map's list of circles, which holds this one until remove(). */
+    public Circle(List<Circle> owner, CircleOptions options) {
+        this.owner = owner;
         this.options = options;
         this.radius = options.getRadius();
     }
@@ -29,5 +34,9 @@ public class Circle {
 
     public CircleOptions getOptions() {
         return options;
+    }
+
+    public void remove() {
+        owner.remove(this);
     }
 }
