@@ -62,6 +62,7 @@ public class TrackTest {
 
         host.click(R.id.iv_navigation);
         assertPoints(FIXES, map.getPolylines().get(0).getPoints());
+        assertEquals((FIXES[0][1] + FIXES[4][1]) / 2, map.getCameraPosition().target.longitude, 1e-9);
         host.advance(6000);
         List<Marker> markers = map.getMapScreenMarkers();
         assertPoint(FIXES[4], markers.get(markers.size() - 1).getPosition());
@@ -83,7 +84,9 @@ public class TrackTest {
         host.front(TrackActivity.class);
 
         host.click(R.id.iv_navigation);
-        assertPoints(FIXES, host.<MapView>view(R.id.map).getMap().getPolylines().get(0).getPoints());
+        AMap map = host.<MapView>view(R.id.map).getMap();
+        assertPoints(FIXES, map.getPolylines().get(0).getPoints());
+        assertEquals((FIXES[0][1] + FIXES[4][1]) / 2, map.getCameraPosition().target.longitude, 1e-9);
     }
 
     @Test

@@ -340,6 +340,12 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        if (smoothMarker != null) {
+            smoothMarker.destroy();
+        }
         mapView.onDestroy();
     }
 
@@ -543,11 +549,10 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                 .width(25));
 
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-        boundsBuilder.include(latLngs.get(0));
-        // The bounds span the first point and the second-to-last point, not the last one. For a
-        // list of 5 points that means indices 0 and 3, so the final point may fall outside the
-        // fitted view.
-        boundsBuilder.include(latLngs.get(latLngs.size() - 2));
+        // The bounds span every point of the trail, so the whole of it is in the fitted view.
+        for (LatLng latLng : latLngs) {
+            boundsBuilder.include(latLng);
+        }
         // The 350 is padding in pixels around the bounds. A large padding on a small map view can
         // leave little room for the trail itself.
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 350));

@@ -363,6 +363,12 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        if (smoothMarker != null) {
+            smoothMarker.destroy();
+        }
         mapView.onDestroy();// 不要删除此行
     }
 
@@ -647,8 +653,9 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
                 .width(25));
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        builder.include(latLngs.get(0));
-        builder.include(latLngs.get(latLngs.size() - 2));
+        for (LatLng latLng : latLngs) {
+            builder.include(latLng);
+        }
 
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 350));
 

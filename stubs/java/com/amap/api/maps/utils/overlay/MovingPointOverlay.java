@@ -78,6 +78,12 @@ public class MovingPointOverlay {
         handler.post(step);
     }
 
+    /** Stops the move for good and takes the marker off the map. */
+    public void destroy() {
+        handler.removeCallbacks(step);
+        marker.remove();
+    }
+
     private LatLng pointAt(double fraction) {
         double total = distances.get(distances.size() - 1);
         double wanted = fraction * total;
