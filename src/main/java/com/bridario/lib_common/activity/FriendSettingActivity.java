@@ -88,7 +88,7 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
     private String remarkName;
     private String phonenum;
     private String avatar;
-    private List<PersonListInfo.InOutLocationsBean> mInOutLocationsBeanList;
+    private List<PersonListInfo.InOutLocationsBean> mInOutLocationsBeanList = new ArrayList<>();
     /**
      * Forwarded unchanged to AddressRemindSettingActivity under the key "posstion".
      */
@@ -132,8 +132,8 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
             }
         });
         // A non-empty remark name replaces the displayed name and marks the first setting as set.
-        // An empty one leaves the layout's defaults.
-        if (!remarkName.equals("")) {
+        // An empty or missing one leaves the layout's defaults.
+        if (!TextUtils.isEmpty(remarkName)) {
             mTvName.setText(remarkName);
             mTvSetting1.setText("已设置");
         }

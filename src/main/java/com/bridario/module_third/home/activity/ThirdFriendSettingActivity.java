@@ -75,7 +75,7 @@ public class ThirdFriendSettingActivity extends BaseActivity implements View.OnC
     private String phonenum;
     private String remarkName;
     private String avatar;
-    private List<PersonListInfo.InOutLocationsBean> mInOutLocationsBeanList;
+    private List<PersonListInfo.InOutLocationsBean> mInOutLocationsBeanList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class ThirdFriendSettingActivity extends BaseActivity implements View.OnC
         });
 
         //判断是否设置了备注名
-        if (!remarkName.equals("")) {
+        if (!TextUtils.isEmpty(remarkName)) {
             mTvName.setText(remarkName);
             mTvSetting1.setText("已设置");
         }
