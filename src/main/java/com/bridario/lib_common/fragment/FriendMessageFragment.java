@@ -81,18 +81,19 @@ public class FriendMessageFragment extends BaseFragment {
     }
 
     /**
-     * Called by the pager, possibly before onCreateView; the bound views are then null and this
-     * would throw.
+     * Called by the pager, possibly before onCreateView; without a view yet it does nothing, as
+     * onCreateView loads the list itself.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             if (!LoginWidgetUtil.isLogin()) {
                 mLlEmpty.setVisibility(View.VISIBLE);
                 mSmartRefresh.setVisibility(View.GONE);
                 mTvEmptyContent.setText("您目前没有好友消息~");
             } else {
+                page = 1;
                 getDataList(REFRESH);
             }
         }
@@ -100,6 +101,7 @@ public class FriendMessageFragment extends BaseFragment {
 
     private void initData() {
         mNoticeBean = new ArrayList<>();
+        page = 1;
         if (!LoginWidgetUtil.isLogin()) {
             mLlEmpty.setVisibility(View.VISIBLE);
             mSmartRefresh.setVisibility(View.GONE);
@@ -137,6 +139,10 @@ public class FriendMessageFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
+                // The view may be gone by the time the answer comes (the screen was left).
+                if (getView() == null) {
+                    return;
+                }
                 if (REFRESH.equals(tag)) {
                     mNoticeBean.clear();
                 }
@@ -254,8 +260,10 @@ public class FriendMessageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views; the kept singleton then holds nulls until bound again.
+        // Clears the bound views and the adapter of the list that goes with them; the kept
+        // singleton then holds nulls until bound again, and the next view gets a new adapter.
         unbinder.unbind();
+        mFirstNoticeAdapter = null;
     }
 
     /**
