@@ -142,4 +142,14 @@ public class AddPersonTest {
         assertTrue(host.describe().contains("App需要访问手机通讯录权限才能正常使用"));
         assertEquals(0, host.<RecyclerView>view(R.id.rv_book).getChildCount());
     }
+
+    @Test
+    public void aContactWithoutANameIsListed() {
+        host.launchToMain();
+        host.login(ME);
+        host.setContacts("", MOM);
+        host.click(R.id.rl_add);
+        host.click(R.id.tv_book);
+        assertTrue(host.describe(), host.describe().contains("[" + MOM + "]"));
+    }
 }

@@ -29,12 +29,12 @@ public class AddressBookListAdapter extends BaseQuickAdapter<PhoneDto, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, PhoneDto item) {
-        // The badge takes the first two characters, so "Anna" gives "An"; a name of one character
-        // is shown whole.
+        // The badge takes the first two characters, so "Anna" gives "An"; a shorter name (one
+        // character or none) is shown whole.
         if (item.getName().length() >=2){
             helper.setText(R.id.tv_bg, item.getName().substring(0,2));
         }else {
-            helper.setText(R.id.tv_bg, item.getName().substring(0,1));
+            helper.setText(R.id.tv_bg, item.getName());
         }
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_phone, item.getTelPhone());
