@@ -65,7 +65,7 @@ public class NetRequestUtil {
         UserInfoManager.setCurTimeStamp(NetHeaderInfo.getCurTimeStamp());
 
         OkGo.<String>post(DomainNameManager.getDomainName() + url)
-                .tag(context)
+                .tag(url)
                 .headers(totalHeaderMap(paraMap))
                 .params(paraMap)
                 .execute(new StringCallback() {
@@ -138,7 +138,7 @@ public class NetRequestUtil {
                             } else if (code == -999) {
 
                                 // token过期：刷新token后重新发起原请求
-                                netSuccessRequest(context, null, ApiConfig.RefreshTokenUrl, new NetSuccessResultCallback() {
+                                netRequest(context, null, null, ApiConfig.RefreshTokenUrl, new NetResultCallback() {
                                     @Override
                                     public void onSuccess(String data) {
 
@@ -149,19 +149,26 @@ public class NetRequestUtil {
 
 
                                             nimLogin(UserInfoManager.getUserNimAccid(), UserInfoManager.getUserNimToken());
+                                        } else {
+                                            // Without a new token a retry would only expire again.
+                                            netResultCallback.onFail(code + "", baseResponse.getMsg());
+                                            return;
                                         }
 
-                                        netSuccessRequest(context, paraMap, url, new NetSuccessResultCallback() {
-                                            @Override
-                                            public void onSuccess(String data) {
-
-                                                netResultCallback.onSuccess(data);
-                                            }
-                                        });
+                                        netRequest(context, null, paraMap, url, netResultCallback);
 
 
                                     }
+
+                                    @Override
+                                    public void onFail(String code, String msg) {
+                                        netResultCallback.onFail(code, msg);
+                                    }
                                 });
+                            }
+
+                            if (code != -999) {
+                                netResultCallback.onFail(code + "", baseResponse.getMsg());
                             }
 
                         }
