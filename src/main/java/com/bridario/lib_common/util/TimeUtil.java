@@ -108,12 +108,12 @@ public class TimeUtil {
             time = (int) Math.floor(duration / (60 * 60)) + "小时";
         } else if (duration < 60 * 60*24*7) {
             time = (int) Math.floor(duration / (60 * 60*24)) + "天";
-        } else if (duration < 60 * 60*24*7*30) {
+        } else if (duration < 60 * 60*24*30) {
             time = (int) Math.floor(duration / (60 * 60 * 24*7)) + "周";
-        } else if (duration < 60 * 60*24*7*30*12) {
-            time = (int) Math.floor(duration / (60 * 60 * 24*7*30)) + "月";
+        } else if (duration < 60 * 60*24*30*12) {
+            time = (int) Math.floor(duration / (60 * 60 * 24*30)) + "月";
         } else {
-            time = (int) Math.floor(duration / (60 * 60 * 24*7*30*12)) + "年";
+            time = (int) Math.floor(duration / (60 * 60 * 24*30*12)) + "年";
         }
 
         return time;
@@ -260,7 +260,7 @@ public class TimeUtil {
         if(!TextUtils.isEmpty(date)) {
             String[] split = date.split(" ");
             if (split!=null && split.length>0)
-                shortDate =  fist == 0 ? split[0] : split[1] ;
+                shortDate =  fist == 0 ? split[0] : split.length > 1 ? split[1] : "" ;
         }
         return shortDate;
     }
