@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Started service that reports the device position to the server every minute, from creation until
- * the client is stopped.
+ * the service is destroyed.
  */
 public class LocationService extends Service {
 
@@ -95,6 +95,15 @@ public class LocationService extends Service {
             Log.i(TAG,"longitude:" + longitude + "," + "latitude：" + latitude);
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+    }
 
     /**
      * Each fix is posted as the single field "geo"; a failed request is not retried, and that fix
