@@ -84,7 +84,7 @@ public class SecondPayWayDialogFragment extends DialogFragment implements View.O
     private GoodsAndPayInfo mGoodsAndPayInfo;
     /**
      * True means the agreement box is ticked. It starts unticked when
-     * UserInfoManager.getIsSwitchAudit() is true. The pay flow never reads it.
+     * UserInfoManager.getIsSwitchAudit() is true. Pay asks for it.
      */
     private boolean isAllowChoose = true;
 
@@ -136,13 +136,14 @@ public class SecondPayWayDialogFragment extends DialogFragment implements View.O
         }else {
             mTvAliPayDesc.setVisibility(View.GONE);
         }
-        // An isValid of 0 hides that pay row. The selection state is not changed, so state can
-        // still point at a hidden method.
+        // An isValid of 0 hides that pay row. With Alipay hidden, WeChat is selected instead.
         if (mGoodsAndPayInfo.getWxpay().getIsValid() == 0){
             mLlWxPay.setVisibility(View.GONE);
         }
         if (mGoodsAndPayInfo.getAlipay().getIsValid() == 0){
             mLlZfbPay.setVisibility(View.GONE);
+            mIvWxbSelect.setVisibility(View.VISIBLE);
+            state = 2;
         }
         mIvDismiss = view.findViewById(R.id.img_dismiss);
         mIvDismiss.setOnClickListener(new View.OnClickListener() {
@@ -207,6 +208,10 @@ public class SecondPayWayDialogFragment extends DialogFragment implements View.O
             mIvWxbSelect.setVisibility(View.VISIBLE);
             state = 2;
         } else if (viewId == R.id.tv_pay) {
+            if (!isAllowChoose) {
+                ToastUtils.showLong("请先同意用户协议和隐私协议");
+                return;
+            }
             // Any state other than 1 goes to WeChat pay.
             if (state == 1) {
                 getZfbPayInfo();
