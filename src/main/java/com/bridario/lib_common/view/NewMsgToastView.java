@@ -30,6 +30,8 @@ public class NewMsgToastView extends RelativeLayout {
     private TextView mNewMsgName;
     private TextView mNewMsgContent;
     private boolean isHideView = false;
+    /** Runs the timed slide-out of the banner last shown. */
+    private Handler mHandler = new Handler();
 
 
     /**
@@ -77,7 +79,9 @@ public class NewMsgToastView extends RelativeLayout {
             }
         });
         QMUIViewHelper.slideIn(mView, 500, null, true, QMUIDirection.TOP_TO_BOTTOM);
-        new Handler().postDelayed(new Runnable() {
+        // An earlier banner's slide-out would cut this one short.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Set by a tap within the 3000 ms window; the view is already gone.
