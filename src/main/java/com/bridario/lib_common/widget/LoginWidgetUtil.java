@@ -289,6 +289,7 @@ public class LoginWidgetUtil {
                     @Override
                     public void onFailed(int code) {
                         L.v("nimLoginonFailed", code + "");
+                        ToastUtils.showLong("账号登录异常，请重启APP试试");
                         if (mTipDialog != null) {
                             mTipDialog.dismiss();
                         }
@@ -309,13 +310,15 @@ public class LoginWidgetUtil {
     public static void destory() {
         if (null != mTimer) {
             mTimer.cancel();
+            mTimer = null;
         }
-        // Clears the static Context so the Activity can be collected.
+        // Clears the static Context, timer and dialog so the Activity can be collected.
         if (null != mContext) {
             mContext = null;
         }
         if (null != mTipDialog) {
             mTipDialog.dismiss();
+            mTipDialog = null;
         }
     }
 
