@@ -39,9 +39,8 @@ public class AMapUtil {
         mLocationClient = new AMapLocationClient(context);
         mLocationClient.setLocationListener(mLocationListener);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
-        // The option object is built here but never passed to the client, so the client's defaults
-        // apply.
         mLocationOption.setOnceLocation(true);
+        mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
     }
 
