@@ -93,7 +93,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private NewMsgToastView mNewMsgToastView;
 
     /**
-     * Static reference to the most recently created instance, set in onCreate.
+     * Static reference to the most recently created instance, set in onCreate and cleared in
+     * onDestroy.
      */
     public static MainActivity instance;
     /**
@@ -312,6 +313,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // 取消监听在线消息中的自定义通知
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
