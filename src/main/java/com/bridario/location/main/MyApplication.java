@@ -3,13 +3,15 @@
  * one-click phone login SDK, Umeng analytics, Bugly crash reporting and in-app upgrade, the
  * NetEase IM client and ARouter navigation. onCreate runs these initialisers in a fixed order. It
  * then installs restartHandler as the default uncaught-exception handler, so a crash on any thread
- * relaunches the app and kills the current process. The class keeps no state of its own besides
- * that handler; everything else is written into the SDKs and UserInfoManager.
+ * after the first minute relaunches the app and kills the current process. The class keeps no state
+ * of its own besides the handlers and its start time; everything else is written into the SDKs and
+ * UserInfoManager.
  */
 package com.bridario.location.main;
 
 import android.app.Application;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,12 +38,24 @@ import java.util.Map;
 public class MyApplication extends Application {
 
     /**
-     * Handles uncaught exceptions from every thread. It never passes the throwable on to another
-     * handler, so restartApp is the only reaction to a crash.
+     * The default handler in place before restartHandler (the crash reporter's or the system's).
+     */
+    private Thread.UncaughtExceptionHandler defaultHandler;
+    private final long startTime = SystemClock.elapsedRealtime();
+
+    /**
+     * Handles uncaught exceptions from every thread and logs them. A crash in the first minute
+     * after the start would come again after a relaunch, so it goes on to the handler in place
+     * before; a later one relaunches the app.
      */
     private Thread.UncaughtExceptionHandler restartHandler = new Thread.UncaughtExceptionHandler() {
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
+            Log.e("application", "uncaughtException", ex);
+            if (defaultHandler != null && SystemClock.elapsedRealtime() - startTime < 60 * 1000) {
+                defaultHandler.uncaughtException(thread, ex);
+                return;
+            }
             restartApp(); //发生崩溃异常时,重启应用
         }
     };
@@ -64,8 +78,9 @@ public class MyApplication extends Application {
         // without them.
         ARouter.init(this);
 
-        // Installed last, after every SDK initialiser, so it replaces whatever default handler was
-        // in place at that point.
+        // Installed last, after every SDK initialiser; the default handler in place at that point
+        // is kept for the crashes restartHandler hands on.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(restartHandler);//程序崩溃时触发线程  以下用来捕获程序崩溃异常
     }
 
