@@ -6,11 +6,13 @@ package com.tencent.bugly.crashreport;
 
 import android.content.Context;
 
+import com.tencent.bugly.BuglyStrategy;
+
 import java.util.Map;
 
 public class CrashReport {
 
-    public static class UserStrategy {
+    public static class UserStrategy extends BuglyStrategy {
 
         private CrashHandleCallback mCrashHandleCallback;
 

@@ -101,9 +101,6 @@ public class MyApplication extends Application {
     }
 
     private void initBugly() {
-        // The third argument turns on Bugly's debug mode only for debug builds of the app.
-        Bugly.init(this, "YOUR_BUGLY_APP_ID", AppUtils.isAppDebug());
-
         /**
          * 下面配置“bugly”的崩溃回调 (一般不用配置，在此设置为了监听崩溃的情况)
          */
@@ -165,6 +162,10 @@ public class MyApplication extends Application {
         // Upgrade packages are saved in the public Downloads directory. The upgrade dialog may
         // appear only on activities in this list, which here is just MainActivity.
         Beta.canShowUpgradeActs.add(MainActivity.class);  //允许显示升级弹窗的页面
+
+        // Last, so it reads the upgrade settings above and the strategy's crash callback. The
+        // third argument turns on Bugly's debug mode only for debug builds of the app.
+        Bugly.init(this, "YOUR_BUGLY_APP_ID", AppUtils.isAppDebug(), strategy);
     }
 
     //初始化应用参数
