@@ -123,6 +123,9 @@ public class AddPersonTest {
         type("1380000");
         host.click(R.id.tv_add_ta);
         assertTrue(host.toast().contains("请输入正确的手机号"));
+        type(ME);
+        host.click(R.id.tv_add_ta);
+        assertTrue(host.toast().contains("不能添加自己"));
         type(MOM);
         assertEquals("立即查看位置", button());
         host.click(R.id.tv_add_ta);

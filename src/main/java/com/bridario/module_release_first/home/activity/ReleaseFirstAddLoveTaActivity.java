@@ -235,10 +235,13 @@ public class ReleaseFirstAddLoveTaActivity extends BaseActivity implements View.
                 ToastUtils.showLong("请输入正确的手机号");
                 return;
             }
-            // Relies on mPhoneWatchRelation having been set by a successful check. Status 0 goes
-            // to the WeChat invitation path, type "2". Status 1 goes to the add path, type "3",
-            // and hides the result row. Statuses 2 and 3 do nothing.
-            if (mPhoneWatchRelation.getStatus() == 0) {
+            // Without a successful check yet (a number filled in before the watcher was attached,
+            // or a failed check), the tap runs the check instead. Status 0 goes to the WeChat
+            // invitation path, type "2". Status 1 goes to the add path, type "3", and hides the
+            // result row. Statuses 2 and 3 do nothing.
+            if (mPhoneWatchRelation == null) {
+                CheckPhoneWatchRelation();
+            } else if (mPhoneWatchRelation.getStatus() == 0) {
                 getUserBaseInfo("2");   //获取不到，则表示是要邀请对方才能设置，到时候设置成功了对方自动会被添加
             } else if (mPhoneWatchRelation.getStatus() == 1) {
                 getUserBaseInfo("3");
@@ -250,7 +253,7 @@ public class ReleaseFirstAddLoveTaActivity extends BaseActivity implements View.
             }
         } else if (view.getId() == R.id.tv_add) {
             // Same status handling as tv_add_ta, but without the empty and length checks on the
-            // field.
+            // field; its row is shown only after a successful check.
             if (mPhoneWatchRelation.getStatus() == 0) {
                 getUserBaseInfo("2");   //获取不到，则表示是要邀请对方才能设置，到时候设置成功了对方自动会被添加
             } else if (mPhoneWatchRelation.getStatus() == 1) { //表示对方已经绑定，但是我自己没有添加
