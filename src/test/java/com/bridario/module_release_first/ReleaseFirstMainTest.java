@@ -95,6 +95,9 @@ public class ReleaseFirstMainTest {
 
         host.click(((ViewGroup) host.view(R.id.myfab)).getChildAt(0));
         host.front(ThirdLoginActivity.class);
+        host.loginHere(ME);
+        host.click(((ViewGroup) host.view(R.id.myfab)).getChildAt(1));
+        assertTrue(shown(UnlockVipDialogFragment.class));
     }
 
     @Test

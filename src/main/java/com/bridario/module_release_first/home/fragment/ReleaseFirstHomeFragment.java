@@ -148,6 +148,7 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
         // returns true.
         if (type == 1) {
             //SOS
+            state = 1;
             if (LoginWidgetUtil.startLoginActivity(getActivity())){
                 return;
             }
@@ -279,8 +280,8 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
     public void onResume() {
         super.onResume();
         if (!LoginWidgetUtil.isLogin()) return;
-        // state is set to 1 by the add button and the menu's fake call, and is not reset in this
-        // class. From then on, every resume while logged in reloads user info and the list.
+        // state is set to 1 by the add button and the menu's SOS and fake call, and is not reset
+        // in this class. From then on, every resume while logged in reloads user info and the list.
         if (state == 1) {
             getUserBaseInfo();
         }
