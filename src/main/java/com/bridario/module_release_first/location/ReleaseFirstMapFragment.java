@@ -69,22 +69,13 @@ public class ReleaseFirstMapFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Registration happens per view creation, but unregistering only happens in onDestroy, so
-        // events can arrive after onDestroyView while the bound views are null.
+        // Registration happens per view creation and unregistering in onDestroyView, so no event
+        // arrives while the bound views are null.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_release_first_map, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         addMapFragment();
         return view;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The registration check keeps unregister from throwing when the view was never created.
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 
     /*地图*/
@@ -126,6 +117,9 @@ public class ReleaseFirstMapFragment extends BaseFragment {
         // above has cleared it.
         if (timer != null) {
             timer.cancel();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

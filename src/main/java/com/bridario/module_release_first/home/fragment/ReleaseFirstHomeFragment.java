@@ -89,8 +89,8 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Paired with the isRegistered-guarded unregister in onDestroy. Registration happens on
-        // each view creation, while unregistration happens once per fragment.
+        // Paired with the isRegistered-guarded unregister in onDestroyView, so each view creation
+        // registers once and no event reaches the fragment while it has no view.
         EventBus.getDefault().register(this);
         mView = inflater.inflate(R.layout.fragment_release_first_home, container, false);
         unbinder = ButterKnife.bind(this, mView);
@@ -105,6 +105,9 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -304,14 +307,6 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
                 return;
             }
             getBaseActivity().toActivity(ReleaseFirstAddLoveTaActivity.class);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
         }
     }
 

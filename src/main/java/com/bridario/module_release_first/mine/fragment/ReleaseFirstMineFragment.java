@@ -103,8 +103,7 @@ public class ReleaseFirstMineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered before inflating so nickname, logout and image-path events reach this
-        // fragment; unregistered only in onDestroy, so events can arrive after onDestroyView while
-        // bound views are null, hence the null checks in the handlers.
+        // fragment; unregistered in onDestroyView, so each view creation registers once.
         EventBus.getDefault().register(this);
         mView = inflater.inflate(R.layout.fragment_release_first_mine, container, false);
         unbinder = ButterKnife.bind(this, mView);
@@ -117,11 +116,6 @@ public class ReleaseFirstMineFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the ButterKnife bindings; later callbacks must tolerate null views.
         unbinder.unbind();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
