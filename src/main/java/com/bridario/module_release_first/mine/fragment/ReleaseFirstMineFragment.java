@@ -201,8 +201,8 @@ public class ReleaseFirstMineFragment extends BaseFragment {
     }
 
     private void getUserBaseInfo() {
-        // The response callback dereferences bound views in setUserData, so a reply arriving after
-        // onDestroyView would hit null views.
+        // The response callback fills bound views in setUserData, which skips a reply arriving
+        // after onDestroyView, when they are null.
         NetRequestUtil.netSuccessRequest(getActivity(), null, "/v1/user/baseInfo", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String result) {
@@ -245,6 +245,9 @@ public class ReleaseFirstMineFragment extends BaseFragment {
     }
 
     private void setUserData() {
+        if (mTvNickName == null) {
+            return;
+        }
         mTvNickName.setText(TextUtils.isEmpty(mUserInfo.getName()) ? "点击设置自定义昵称  " : mUserInfo.getName() + "  ");
         mTvPhone.setText(TextUtils.isEmpty(mUserInfo.getPhone()) ? "点击注册/登录" : mUserInfo.getPhone());
         ImageloaderUtil.load(mImgIcon, mUserInfo.getAvatar());
