@@ -181,10 +181,13 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
             @Override
             public void onSuccess(String enString) {
                 List<PersonListInfo> personListInfos = DataAnalysisUtil.jsonToArrayList(enString, PersonListInfo.class);
+                // Cut back to the own card when the reply arrives, so overlapping reloads do not
+                // append their friends twice.
+                mPersonListInfo.clear();
+                mPersonListInfo.add(mPerson);
                 // An empty reply still rebuilds the grid, so the own card is shown alone.
                 if (personListInfos.size() != 0) {
-                    // Appends after the own card. getUserBaseInfo clears the list before calling
-                    // here, so entries are not duplicated.
+                    // Appends after the own card.
                     mPersonListInfo.addAll(personListInfos);
                 }
                 initRvList(mPersonListInfo);
@@ -325,10 +328,8 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
                 mPerson.setAvatar(mUserInfo.getAvatar());
                 mPerson.setUid(mUserInfo.getId());
                 mPerson.setRemarkName(mUserInfo.getName());
-                // Order matters: the list is cut back to the own card first, then getList appends
-                // the friends and rebuilds the grid.
-                mPersonListInfo.clear();
-                mPersonListInfo.add(mPerson);
+                // getList cuts the list back to the own card, appends the friends and rebuilds
+                // the grid.
                 getList();
             }
         });
