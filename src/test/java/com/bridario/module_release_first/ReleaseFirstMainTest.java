@@ -147,6 +147,25 @@ public class ReleaseFirstMainTest {
         assertEquals(View.GONE, host.view(R.id.tv_message_num_second).getVisibility());
     }
 
+    /** J9: after a logout the notice tab shows only the empty view, not the last user's notices. */
+    @Test
+    public void noticeTabAfterLogoutHidesTheOldList() {
+        host.signIn(ME);
+        host.api(host.signIn(MOM), "/v1/watch/add", "phone", ME, "remarkName", "儿子");
+        host.launchToMain();
+        host.login(ME);
+        host.click(R.id.rl_tab_second);
+        assertEquals(View.VISIBLE, host.view(R.id.rv_notice).getVisibility());
+        host.click(R.id.rl_tab_fifth);
+        host.click(R.id.rl_my_setting);
+        host.click(R.id.tv_logout);
+        host.click(android.R.id.button1);
+
+        host.click(R.id.rl_tab_second);
+        assertEquals(View.VISIBLE, host.view(R.id.ll_empty_notice).getVisibility());
+        assertEquals(View.GONE, host.view(R.id.rv_notice).getVisibility());
+    }
+
     private View inTab(String tag, int id) {
         return host.front(ReleaseFirstMainActivity.class).getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
     }

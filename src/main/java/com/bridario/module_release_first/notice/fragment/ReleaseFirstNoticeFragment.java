@@ -76,6 +76,7 @@ public class ReleaseFirstNoticeFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden){
             if (!LoginWidgetUtil.isLogin()){
+                mRvNotice.setVisibility(View.GONE);
                 mLlEmptyNotice.setVisibility(View.VISIBLE);
                 return;
             }
