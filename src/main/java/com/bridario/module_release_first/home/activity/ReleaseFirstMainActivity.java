@@ -56,8 +56,8 @@ public class ReleaseFirstMainActivity extends BaseActivity implements View.OnCli
     private static final int IMAGE_PICKER=102;//图片选择请求码
 
     /**
-     * Points at the most recently created activity and is never cleared in onDestroy, so it can
-     * refer to a destroyed activity.
+     * Points at the most recently created activity; onDestroy clears it when it still points at
+     * the activity being destroyed.
      */
     public static ReleaseFirstMainActivity instance = null;
     private FrameLayout mFlContainer;
@@ -174,8 +174,9 @@ public class ReleaseFirstMainActivity extends BaseActivity implements View.OnCli
             mRlTabFourth.setSelected(false);
             mRlTabFifth.setSelected(false);
         } else if(index == 1){
-            // Opening the notice tab hides the badge, but mMessageNu is not reset, so the next
-            // notification shows the old count plus one.
+            // Opening the notice tab hides the badge and resets mMessageNu, so the next
+            // notification counts from one.
+            mMessageNu = 0;
             mTvMessageNumSecond.setVisibility(View.GONE);
             mRlTabFirst.setSelected(false);
             mRlTabSecond.setSelected(true);
@@ -251,8 +252,8 @@ public class ReleaseFirstMainActivity extends BaseActivity implements View.OnCli
             return;
         }
         try {
-            // The count only ever grows. After two notifications the badge and NoticeNumEvent both
-            // carry "2".
+            // The count grows until the notice tab is opened. After two notifications the badge and
+            // NoticeNumEvent both carry "2".
             mMessageNu++;
             // The count is posted as a string with the flag false, so this activity's own
             // NoticeNumEvent handler leaves the badge visible.
@@ -269,6 +270,9 @@ public class ReleaseFirstMainActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
 
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
 
