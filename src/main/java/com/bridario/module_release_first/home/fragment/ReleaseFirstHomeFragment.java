@@ -89,8 +89,8 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Paired with the isRegistered-guarded unregister in onDestroy. Registration happens on
-        // each view creation, while unregistration happens once per fragment.
+        // Paired with the isRegistered-guarded unregister in onDestroyView, so each view creation
+        // registers once and no event reaches the fragment while it has no view.
         EventBus.getDefault().register(this);
         mView = inflater.inflate(R.layout.fragment_release_first_home, container, false);
         unbinder = ButterKnife.bind(this, mView);
@@ -105,6 +105,9 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -148,6 +151,7 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
         // returns true.
         if (type == 1) {
             //SOS
+            state = 1;
             if (LoginWidgetUtil.startLoginActivity(getActivity())){
                 return;
             }
@@ -177,10 +181,13 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
             @Override
             public void onSuccess(String enString) {
                 List<PersonListInfo> personListInfos = DataAnalysisUtil.jsonToArrayList(enString, PersonListInfo.class);
+                // Cut back to the own card when the reply arrives, so overlapping reloads do not
+                // append their friends twice.
+                mPersonListInfo.clear();
+                mPersonListInfo.add(mPerson);
                 // An empty reply still rebuilds the grid, so the own card is shown alone.
                 if (personListInfos.size() != 0) {
-                    // Appends after the own card. getUserBaseInfo clears the list before calling
-                    // here, so entries are not duplicated.
+                    // Appends after the own card.
                     mPersonListInfo.addAll(personListInfos);
                 }
                 initRvList(mPersonListInfo);
@@ -279,8 +286,8 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
     public void onResume() {
         super.onResume();
         if (!LoginWidgetUtil.isLogin()) return;
-        // state is set to 1 by the add button and the menu's fake call, and is not reset in this
-        // class. From then on, every resume while logged in reloads user info and the list.
+        // state is set to 1 by the add button and the menu's SOS and fake call, and is not reset
+        // in this class. From then on, every resume while logged in reloads user info and the list.
         if (state == 1) {
             getUserBaseInfo();
         }
@@ -306,14 +313,6 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
-
     private void getUserBaseInfo() {
         NetRequestUtil.netSuccessRequest(getActivity(), null, "/v1/user/baseInfo", new NetSuccessResultCallback() {
             @Override
@@ -329,10 +328,8 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
                 mPerson.setAvatar(mUserInfo.getAvatar());
                 mPerson.setUid(mUserInfo.getId());
                 mPerson.setRemarkName(mUserInfo.getName());
-                // Order matters: the list is cut back to the own card first, then getList appends
-                // the friends and rebuilds the grid.
-                mPersonListInfo.clear();
-                mPersonListInfo.add(mPerson);
+                // getList cuts the list back to the own card, appends the friends and rebuilds
+                // the grid.
                 getList();
             }
         });
