@@ -88,9 +88,15 @@ public class FakeCallActivity extends BaseActivity implements View.OnClickListen
     protected void onPause() {
         super.onPause();
         // Leaving the screen cancels the pending call, so onFinish never fires and the chat screen
-        // does not open.
+        // does not open; the views are made ready for a new call, as onFinish would.
         if (mTimer != null) {
             mTimer.cancel();
+            mBtnCall.setEnabled(true);
+            mTvUserName.setEnabled(true);
+            mTvMusicName.setEnabled(true);
+            mTvCallContent.setEnabled(true);
+            mTvCallTime.setEnabled(true);
+            mBtnCall.setText("发起来电");
         }
     }
 

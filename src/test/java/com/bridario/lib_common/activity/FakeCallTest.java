@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -47,6 +49,15 @@ public class FakeCallTest {
         host.click(R.id.qmui_topbar_item_left_back);
     }
 
+    /** The user goes to another app's screen for a while, then comes back. */
+    private void awayFor(long millis) {
+        host.app.startActivity(new Intent(host.app, Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.settle();
+        host.advance(millis);
+        host.front().finish();
+        host.settle();
+    }
+
     private boolean vibrating() {
         return shadowOf((Vibrator) host.app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
     }
@@ -69,6 +80,11 @@ public class FakeCallTest {
         back();
         assertTrue(host.describe(), host.describe().contains("[老公  ] [铃声和振动] [Chime  ] [语音内容] [男生-看电影  ] [来电时间] [5s后来电  ]"));
 
+        // Leaving during the countdown drops the pending call, and a new one can be started.
+        host.click(R.id.btn_call);
+        awayFor(6000);
+        host.front(FakeCallActivity.class);
+        assertTrue(host.view(R.id.btn_call).isEnabled());
         host.click(R.id.btn_call);
         host.advance(4900);
         host.front(FakeCallActivity.class);
