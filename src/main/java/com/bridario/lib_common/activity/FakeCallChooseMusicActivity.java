@@ -2,8 +2,9 @@
  * Lets the user pick one of the first ten system ringtones and toggle ring and vibration switches,
  * then reports the choice through EventBus when the screen pauses. onCreate binds the views and
  * sets up the list. Half a second later, initRingtoneManager fills mListRingTone, marks the first
- * entry selected and starts it through initPlay. Tapping a row moves the selection, plays that
- * ringtone and stops the others, while content and musicIndex track the chosen title and position.
+ * entry selected and starts it through initPlay if the screen is still in front. Tapping a row
+ * moves the selection, plays that ringtone and stops the others, while content and musicIndex
+ * track the chosen title and position.
  * onPause posts content, musicIndex and both switch flags, then stops any ringtone still playing.
  */
 package com.bridario.lib_common.activity;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -204,7 +206,9 @@ public class FakeCallChooseMusicActivity extends BaseActivity implements View.On
             ringtone.setVolume(1);
         }
 
-        if (!ringtone.isPlaying()) {
+        // A screen left before the delayed load plays nothing: its onPause, which stops the
+        // ringtones, has already run.
+        if (!ringtone.isPlaying() && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             ringtone.play();
         }
     }

@@ -110,7 +110,9 @@ public class FakeCallTest {
         host.click(R.id.tv_user_name);
         back();
         host.click(R.id.tv_music_name);
-        host.advance(500);
+        // Left before its ringtones have loaded, the screen plays none of them.
+        awayFor(500);
+        assertTrue(host.playing().isEmpty());
         host.click(R.id.img_ring);
         host.click(R.id.img_vibration);
         back();
