@@ -4,7 +4,7 @@
  * voice clip, starts a system ringtone if ring is set, and starts looping vibration if vibration
  * is set. Accepting the call stops the ringtone and vibration, starts the clip and switches from
  * the bottom layout to the middle one. Either hang-up button finishes the activity. Pausing or
- * destroying the activity stops all playback.
+ * destroying the activity stops all playback, and destroying it releases the player.
  */
 package com.bridario.lib_common.activity;
 
@@ -75,9 +75,10 @@ public class FakeCallChatActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        // Playback is stopped but not released; the same stop steps are repeated in onDestroy.
-        if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+        // Playback is paused, so the clip can still start if the call is accepted after the user
+        // comes back; onDestroy releases the player.
+        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+            mMediaPlayer.pause();
         }
         VibrateUtils.cancel();
         if (ringtone != null && ringtone.isPlaying()) {
@@ -89,7 +90,7 @@ public class FakeCallChatActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            mMediaPlayer.release();
         }
         VibrateUtils.cancel();
         if (ringtone != null && ringtone.isPlaying()) {
