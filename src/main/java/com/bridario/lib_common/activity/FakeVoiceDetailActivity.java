@@ -3,8 +3,8 @@
  * button while it plays. initData reads name, index and icon from the intent extras, creates a
  * MediaPlayer for mRingList[index] and shows mTimeList[index] as the starting label. A tap starts
  * playback and a CountDownTimer that keeps the button disabled until the timer finishes. onPause
- * and onDestroy both stop the player and cancel the timer so neither keeps running once the screen
- * is gone.
+ * pauses and rewinds the player and cancels the timer, making the button ready again, and onDestroy
+ * releases the player and cancels the timer, so neither keeps running once the screen is gone.
  */
 package com.bridario.lib_common.activity;
 
@@ -79,11 +79,16 @@ public class FakeVoiceDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+        // Paused and rewound rather than stopped, so a tap after the user comes back plays the
+        // clip again from the start, with a ready button.
+        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+            mMediaPlayer.pause();
+            mMediaPlayer.seekTo(0);
         }
         if (mTimer != null) {
             mTimer.cancel();
+            mTvVoice.setEnabled(true);
+            mTvVoice.setText(mTimeList[index] + "s");
         }
     }
 
@@ -91,7 +96,7 @@ public class FakeVoiceDetailActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            mMediaPlayer.release();
         }
         if (mTimer != null) {
             mTimer.cancel();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.bridario.host.AppHost;
@@ -46,5 +48,15 @@ public class FakeVoiceTest {
         assertEquals("8s", voice.getText().toString());
         assertTrue(voice.isEnabled());
         assertTrue(host.playing().isEmpty());
+
+        // Leaving for another app's screen ends the countdown, and the button is ready again.
+        host.click(R.id.tv_voice);
+        host.advance(1000);
+        host.app.startActivity(new Intent(host.app, Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.settle();
+        host.front().finish();
+        host.settle();
+        assertEquals("8s", voice.getText().toString());
+        assertTrue(voice.isEnabled());
     }
 }
