@@ -301,10 +301,11 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String data) {
                 List<PersonListInfo> mListContents = DataAnalysisUtil.jsonToArrayList(data, PersonListInfo.class);
-                mListContent.clear();
                 if(mListContents.size() != 0){
                     for(int i = 0;i<mListContents.size();i++){
-                        mListContent.add(mListContents.get(i).getPhone());
+                        if(!mListContent.contains(mListContents.get(i).getPhone())){
+                            mListContent.add(mListContents.get(i).getPhone());
+                        }
                     }
                     mLlEmpty.setVisibility(View.GONE);
                     mRlOneKeySos.setVisibility(View.VISIBLE);

@@ -79,6 +79,13 @@ public class OneKeySosTest {
         assertFalse(sos.isClickable());
         host.advance(29000);
         assertTrue(sos.isClickable());
+
+        // No watched people to add leaves the contacts as they are.
+        host.click(R.id.rl_add_address);
+        host.click(R.id.tv_love_find);
+        assertTrue(host.toast().contains("暂未添加关心的人"));
+        host.click(R.id.iv_delete);
+        assertEquals(0, contacts().size());
     }
 
     @Test
@@ -104,6 +111,7 @@ public class OneKeySosTest {
     @Test
     public void theWatchedPeopleBecomeContactsWithoutTheGateAndOneIsDeleted() throws Exception {
         host.server.showUiType = "b";
+        host.api(host.signIn(ME), "/v1/user/editContactList", "contacts", "13900000000");
         host.launchToMain();
         host.login(ME);
         host.click(R.id.rl_tab_fourth);
@@ -118,12 +126,12 @@ public class OneKeySosTest {
         }
         host.click(R.id.rl_add_address);
         host.click(R.id.tv_love_find);
-        assertEquals(Arrays.asList("13800000002", "13800000003"), contacts());
-        assertTrue(host.describe().contains("[13800000002] [删除] [13800000003] [删除]"));
+        assertEquals(Arrays.asList("13900000000", "13800000002", "13800000003"), contacts());
+        assertTrue(host.describe().contains("[13900000000] [删除] [13800000002] [删除] [13800000003] [删除]"));
         assertNull(host.dialog());
 
         host.click(R.id.iv_delete);
-        assertEquals(Arrays.asList("13800000003"), contacts());
-        assertFalse(host.describe().contains("13800000002"));
+        assertEquals(Arrays.asList("13800000002", "13800000003"), contacts());
+        assertFalse(host.describe().contains("13900000000"));
     }
 }

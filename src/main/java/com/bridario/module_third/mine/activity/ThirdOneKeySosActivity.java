@@ -89,8 +89,8 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
     private int state = 0;
     private CountDownTimer timer;
     /**
-     * Working list of contact numbers that the adapter is given. Adds, removals and clears made
-     * here are what gets saved. It is null until the first contact fetch succeeds.
+     * Working list of contact numbers that the adapter is given. Adds and removals made here are
+     * what gets saved. It is null until the first contact fetch succeeds.
      */
     private List<String> mListContent;
 
@@ -394,8 +394,8 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Replaces the contacts with the phone numbers of everyone on the watched-people list and
-     * saves them straight away, with no VIP check.
+     * Adds the phone numbers on the watched-people list that are not contacts yet and saves the
+     * contacts straight away, with no VIP check.
      */
     private void getDataList() {
 
@@ -404,20 +404,20 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String response) {
                 List<PersonListInfo> regionInfoList = DataAnalysisUtil.jsonToArrayList(response, PersonListInfo.class);
-                // Cleared before the size check, so an empty reply leaves the local list empty
-                // while the server copy is left unchanged.
-                mListContent.clear();
+                // An empty reply leaves the contacts as they are.
                 if (regionInfoList.size() != 0) {
                     //选择关心的人   获取所有关心人信息
                     for (int i = 0; i < regionInfoList.size(); i++) {
-                        mListContent.add(regionInfoList.get(i).getPhone());
+                        if (!mListContent.contains(regionInfoList.get(i).getPhone())) {
+                            mListContent.add(regionInfoList.get(i).getPhone());
+                        }
                     }
 
                     mLlEmpty.setVisibility(View.GONE);
                     mRlOneKeySos.setVisibility(View.VISIBLE);
 
-                    // Sends the copied numbers as the new complete contact list; no limit of ten
-                    // is applied on this path.
+                    // Sends the contacts with the copied numbers as the new complete contact list;
+                    // no limit of ten is applied on this path.
                     addOneKeySos(mListContent);
                 } else {
                     ToastUtils.showLong("暂未添加关心的人");
