@@ -148,7 +148,8 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
     @OnClick({R2.id.rl_add_address, R2.id.tv_sos})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.rl_add_address) {
+        // Contacts can be added only once the stored ones have been fetched.
+        if (id == R.id.rl_add_address && mListContent != null) {
             showBottomView();
         } else if (id == R.id.tv_sos) {
             oneKeySos();

@@ -89,6 +89,19 @@ public class OneKeySosTest {
     }
 
     @Test
+    public void withoutTheStoredContactsNoneCanBeAdded() {
+        host.launchToMain();
+        host.login(ME);
+        host.click(R.id.rl_tab_third);
+        // The network is gone, so the stored contacts cannot be fetched.
+        host.server.stop();
+        host.click(R.id.img_util_help);
+        host.front(ThirdOneKeySosActivity.class);
+        host.click(R.id.rl_add_address);
+        assertNull(host.dialog());
+    }
+
+    @Test
     public void anEmptyPhoneIsRefusedAndAtMostTenContactsAreSaved() throws Exception {
         openThirdSos();
         host.click(R.id.rl_add_address);

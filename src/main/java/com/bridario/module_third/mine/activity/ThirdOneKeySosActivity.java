@@ -347,12 +347,13 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
                             return;
                         } else {
                             // The number is added before the limit check. With 10 numbers already
-                            // stored, the new one makes 11, which fails the check, so the toast is
-                            // shown and no save is sent.
+                            // stored, the new one makes 11, which fails the check, so it is taken
+                            // off again, the toast is shown and no save is sent.
                             mListContent.add(mEtPhone.getText().toString());
                             if (mListContent.size() <= 10) {
                                 getUserBaseInfo();
                             } else {
+                                mListContent.remove(mListContent.size() - 1);
                                 ToastUtils.showLong("最多只能添加10个");
                             }
 
