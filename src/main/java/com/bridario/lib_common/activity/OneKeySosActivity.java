@@ -85,6 +85,14 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void initData() {
         /**
          * 初始化TopBar
@@ -268,6 +276,7 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
                             if(mListContent.size()<=10){
                                 getUserBaseInfo();
                             }else{
+                                mListContent.remove(mListContent.size() - 1);
                                 ToastUtils.showLong("最多只能添加10个");
                             }
                             dialog.dismiss();

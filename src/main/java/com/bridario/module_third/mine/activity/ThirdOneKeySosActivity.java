@@ -102,6 +102,14 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void initData() {
         initTopbar("一键求救");
         getSosContacts();
@@ -122,7 +130,7 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
                 if (data.equals("")) {
                     //一键求援联系人列表为空
                     mListContent = new ArrayList<>();
-                    mLlEmpty.setVisibility(View.GONE);
+                    mLlEmpty.setVisibility(View.VISIBLE);
                     state = 1;
                 } else {
                     state = 2;
@@ -186,8 +194,9 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Both ids are wired through the binding class, so this method only dispatches: the add
-        // row opens the source picker and the distress text sends the request.
-        if (v.getId() == R.id.rl_add_address) {
+        // row opens the source picker once the stored contacts have been fetched, and the distress
+        // text sends the request.
+        if (v.getId() == R.id.rl_add_address && mListContent != null) {
             showBottomView();
         } else if (v.getId() == R.id.tv_sos) {
             oneKeySos();
