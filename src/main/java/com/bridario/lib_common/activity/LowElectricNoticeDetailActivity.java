@@ -112,8 +112,10 @@ public class LowElectricNoticeDetailActivity extends BaseActivity {
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Clearing first stops the append in initData from duplicating entries.
+                // Clearing first stops the append in initData from duplicating entries; the list
+                // redraws at once, so no row is left that the reload does not bring back.
                 mPersonListInfos.clear();
+                mLowElectricNoticeAdapter.notifyDataSetChanged();
                 initData();
                 // finishRefresh is called as soon as the request starts, not when the data
                 // arrives.

@@ -1,11 +1,13 @@
 package com.bridario.lib_common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.bridario.host.AppHost;
 import com.bridario.location.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,5 +53,11 @@ public class LowElectricNoticeTest {
         host.click(R.id.tv_add_notice);
         assertTrue(host.toast().contains("取消设置"));
         assertEquals(false, alertOn());
+
+        // The friend deletes the account; a pull to refresh leaves no row of them.
+        host.api(host.signIn(FRIEND), "/v1/user/deleteSelf");
+        host.<SmartRefreshLayout>view(R.id.smart_refresh).autoRefresh();
+        host.settle();
+        assertFalse(host.describe(), host.describe().contains("[Dad]"));
     }
 }
