@@ -1,5 +1,6 @@
 package com.bridario.lib_common.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -10,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.bridario.lib_common.R;
 import com.bridario.lib_common.base.BaseActivity;
 import com.bridario.lib_common.event.CloseActivityEvent;
@@ -52,7 +54,11 @@ public class WxH5PayActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.showLong("请您先安装微信客户端！");
+                    }
                 } else {
                     // Each followed link is loaded again with the same Referer, because headers
                     // passed to loadUrl apply only to that one request.

@@ -95,6 +95,13 @@ public class ThirdBuyVipTest {
         assertEquals(base + "/h5/wxpayH5?payId=" + order.id, shadowOf(webView).getLastLoadedUrl());
         assertEquals(base, shadowOf(webView).getLastAdditionalHttpHeaders().get("Referer"));
 
+        // A hand-over to the WeChat app, which this phone does not have, keeps the pay page open.
+        shadowOf(host.app).checkActivities(true);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://wap/pay?prepayid=" + order.id);
+        host.settle();
+        assertEquals("请您先安装微信客户端！", host.toast());
+        host.front(WxH5PayActivity.class);
+
         // The page's back link leads to the fail page, which closes the pay page.
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, base + "/h5/wxpayH5Fail?payId=" + order.id);
         host.settle();
