@@ -85,6 +85,14 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void initData() {
         /**
          * 初始化TopBar
@@ -148,7 +156,8 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
     @OnClick({R2.id.rl_add_address, R2.id.tv_sos})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.rl_add_address) {
+        // Contacts can be added only once the stored ones have been fetched.
+        if (id == R.id.rl_add_address && mListContent != null) {
             showBottomView();
         } else if (id == R.id.tv_sos) {
             oneKeySos();
@@ -267,6 +276,7 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
                             if(mListContent.size()<=10){
                                 getUserBaseInfo();
                             }else{
+                                mListContent.remove(mListContent.size() - 1);
                                 ToastUtils.showLong("最多只能添加10个");
                             }
                             dialog.dismiss();
@@ -301,10 +311,11 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String data) {
                 List<PersonListInfo> mListContents = DataAnalysisUtil.jsonToArrayList(data, PersonListInfo.class);
-                mListContent.clear();
                 if(mListContents.size() != 0){
                     for(int i = 0;i<mListContents.size();i++){
-                        mListContent.add(mListContents.get(i).getPhone());
+                        if(!mListContent.contains(mListContents.get(i).getPhone())){
+                            mListContent.add(mListContents.get(i).getPhone());
+                        }
                     }
                     mLlEmpty.setVisibility(View.GONE);
                     mRlOneKeySos.setVisibility(View.VISIBLE);

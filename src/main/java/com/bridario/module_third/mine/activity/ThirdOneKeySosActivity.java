@@ -89,8 +89,8 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
     private int state = 0;
     private CountDownTimer timer;
     /**
-     * Working list of contact numbers that the adapter is given. Adds, removals and clears made
-     * here are what gets saved. It is null until the first contact fetch succeeds.
+     * Working list of contact numbers that the adapter is given. Adds and removals made here are
+     * what gets saved. It is null until the first contact fetch succeeds.
      */
     private List<String> mListContent;
 
@@ -100,6 +100,14 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_third_one_key_sos);
         ButterKnife.bind(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void initData() {
@@ -122,7 +130,7 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
                 if (data.equals("")) {
                     //一键求援联系人列表为空
                     mListContent = new ArrayList<>();
-                    mLlEmpty.setVisibility(View.GONE);
+                    mLlEmpty.setVisibility(View.VISIBLE);
                     state = 1;
                 } else {
                     state = 2;
@@ -186,8 +194,9 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Both ids are wired through the binding class, so this method only dispatches: the add
-        // row opens the source picker and the distress text sends the request.
-        if (v.getId() == R.id.rl_add_address) {
+        // row opens the source picker once the stored contacts have been fetched, and the distress
+        // text sends the request.
+        if (v.getId() == R.id.rl_add_address && mListContent != null) {
             showBottomView();
         } else if (v.getId() == R.id.tv_sos) {
             oneKeySos();
@@ -347,12 +356,13 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
                             return;
                         } else {
                             // The number is added before the limit check. With 10 numbers already
-                            // stored, the new one makes 11, which fails the check, so the toast is
-                            // shown and no save is sent.
+                            // stored, the new one makes 11, which fails the check, so it is taken
+                            // off again, the toast is shown and no save is sent.
                             mListContent.add(mEtPhone.getText().toString());
                             if (mListContent.size() <= 10) {
                                 getUserBaseInfo();
                             } else {
+                                mListContent.remove(mListContent.size() - 1);
                                 ToastUtils.showLong("最多只能添加10个");
                             }
 
@@ -394,8 +404,8 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Replaces the contacts with the phone numbers of everyone on the watched-people list and
-     * saves them straight away, with no VIP check.
+     * Adds the phone numbers on the watched-people list that are not contacts yet and saves the
+     * contacts straight away, with no VIP check.
      */
     private void getDataList() {
 
@@ -404,20 +414,20 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(String response) {
                 List<PersonListInfo> regionInfoList = DataAnalysisUtil.jsonToArrayList(response, PersonListInfo.class);
-                // Cleared before the size check, so an empty reply leaves the local list empty
-                // while the server copy is left unchanged.
-                mListContent.clear();
+                // An empty reply leaves the contacts as they are.
                 if (regionInfoList.size() != 0) {
                     //选择关心的人   获取所有关心人信息
                     for (int i = 0; i < regionInfoList.size(); i++) {
-                        mListContent.add(regionInfoList.get(i).getPhone());
+                        if (!mListContent.contains(regionInfoList.get(i).getPhone())) {
+                            mListContent.add(regionInfoList.get(i).getPhone());
+                        }
                     }
 
                     mLlEmpty.setVisibility(View.GONE);
                     mRlOneKeySos.setVisibility(View.VISIBLE);
 
-                    // Sends the copied numbers as the new complete contact list; no limit of ten
-                    // is applied on this path.
+                    // Sends the contacts with the copied numbers as the new complete contact list;
+                    // no limit of ten is applied on this path.
                     addOneKeySos(mListContent);
                 } else {
                     ToastUtils.showLong("暂未添加关心的人");
