@@ -113,6 +113,12 @@ public class ThirdMainTest {
         host.click(R.id.rl_sure);
         assertEquals(Arrays.asList("爸爸"), names(R.id.rv_home, R.id.tv_user_name));
         assertEquals(Arrays.asList("爸爸"), watchedOnServer());
+
+        // Unfollowed meanwhile from another phone: the refused deletion leaves the row as it is.
+        host.api(host.signIn(ME), "/v1/watch/delete", "uid", "" + host.server.users.get(DAD).id);
+        host.click(row(R.id.rv_home, 0, R.id.btnDelete));
+        host.click(R.id.rl_sure);
+        assertEquals(Arrays.asList("爸爸"), names(R.id.rv_home, R.id.tv_user_name));
     }
 
     @Test

@@ -218,12 +218,9 @@ public class ThirdHomeFragment extends BaseFragment {
               new MyDialogTool.DialogCallBack() {
                 @Override
                 public void setOnConfrimListener() {
-                  // position is captured when the dialog opens; the list shrinks right away, while
-                  // the redraw waits for the server reply.
+                  // position is captured when the dialog opens; the row leaves the list and the
+                  // screen together, once the server has deleted it.
                   delete(mPersonListInfo.get(position).getUid(), position);
-                  // The local removal happens before the request returns and is not undone if the
-                  // request fails.
-                  mPersonListInfo.remove(position);
                 }
 
                 @Override
@@ -324,7 +321,8 @@ public class ThirdHomeFragment extends BaseFragment {
     NetRequestUtil.netSuccessRequest(getBaseActivity(), map, "/v1/watch/delete", new NetSuccessResultCallback() {
       @Override
       public void onSuccess(String result) {
-        // Only redraws; the row was already removed from the list when the deletion was confirmed.
+        // A refused deletion keeps the row; the list and the rows shown change only here.
+        mPersonListInfo.remove(position);
         mSecondHomeAdapter.notifyDataSetChanged();
       }
     });
