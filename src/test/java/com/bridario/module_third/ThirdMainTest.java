@@ -72,6 +72,8 @@ public class ThirdMainTest {
         host.setLocation(39.918, 116.407);
         host.settle();
         assertEquals("lat/lng: (39.918,116.407)", map.getCameraPosition().target.toString());
+        assertEquals(1, map.getMapScreenMarkers().size());
+        assertEquals("lat/lng: (39.918,116.407)", map.getMapScreenMarkers().get(0).getPosition().toString());
         assertEquals(Arrays.asList("39.918,116.407"), myTrackOnServer());
         assertEquals(2, new SQLiteDBOperator(host.app).findAllStudentData("0", "9").size());
     }

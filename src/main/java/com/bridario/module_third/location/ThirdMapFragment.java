@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridario.lib_common.UserInfoManager;
@@ -56,6 +57,10 @@ public class ThirdMapFragment extends BaseFragment {
     RecyclerView mRvMap;
     private ThirdMapAdapter mFirstHomeAdapter;
     private MapFragment mMapFragment;
+    /**
+     * The own location marker; each location event puts a new one in its place.
+     */
+    private Marker mMarker;
     /**
      * 0 means not a member; it is refreshed from baseInfo and passed to each new adapter.
      */
@@ -278,7 +283,10 @@ public class ThirdMapFragment extends BaseFragment {
             // Anchor (0.5, 0.5) centres the icon on the coordinate instead of the default
             // bottom-centre point.
             markerOption.anchor(0.5f, 0.5f); //设置锚点
-            mMapFragment.aMap.addMarker(markerOption);
+            if (mMarker != null) {
+                mMarker.remove();
+            }
+            mMarker = mMapFragment.aMap.addMarker(markerOption);
         }
     }
 
