@@ -81,8 +81,8 @@ public class ThirdMapFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Registered on every view creation but unregistered only in onDestroy, so the
-        // subscription outlives the view between onDestroyView and onDestroy.
+        // Registered on every view creation and unregistered in onDestroyView, so the
+        // subscription lives as long as the view.
         EventBus.getDefault().register(this);//订阅
         View view = inflater.inflate(R.layout.fragment_third_map, container, false);
         mUnbinder = ButterKnife.bind(this, view);
@@ -93,9 +93,6 @@ public class ThirdMapFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 
     private void addMapFragment() {
@@ -180,6 +177,10 @@ public class ThirdMapFragment extends BaseFragment {
         NetRequestUtil.netSuccessRequest(getBaseActivity(), map, "/v1/watch/getList", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String data) {
+                // A reply after onDestroyView has no strip to fill.
+                if (mRvMap == null) {
+                    return;
+                }
                 List<PersonListInfo> list = DataAnalysisUtil.jsonToArrayList(data, PersonListInfo.class);
                 if (list.size() > 0) {
                     mPersonListInfo.addAll(list);
@@ -259,8 +260,10 @@ public class ThirdMapFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the view bindings are released here; the event subscription stays active until
-        // onDestroy.
+        // The event subscription ends with the view, before the view bindings are released.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         mUnbinder.unbind();
     }
 

@@ -95,8 +95,8 @@ public class ThirdHomeFragment extends BaseFragment {
   @Override
   @Nullable
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    // Registered here and unregistered only in onDestroy, so a second onCreateView on the same
-    // instance would register twice and EventBus throws.
+    // Registered with the view and unregistered with it in onDestroyView, so events never reach
+    // unbound views and a new view registers again.
     EventBus.getDefault().register(this);
     mView = inflater.inflate(R.layout.fragment_third_home, container, false);
     unbinder = ButterKnife.bind(this, mView);
@@ -107,7 +107,11 @@ public class ThirdHomeFragment extends BaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Nulls the bound views; network callbacks that land after this will touch null views.
+    //订阅，一定要取消
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
+    }
+    // Nulls the bound views; network callbacks that land after this find them null and stop.
     unbinder.unbind();
   }
 
@@ -142,6 +146,8 @@ public class ThirdHomeFragment extends BaseFragment {
     NetRequestUtil.netSuccessRequest(getBaseActivity(), map, "/v1/watch/getList", new NetSuccessResultCallback() {
       @Override
       public void onSuccess(String result) {
+        // A reply after onDestroyView has no list view to fill.
+        if (mRvHome == null) return;
         // The field is replaced with a new list, so adapter callbacks index into this same list
         // object.
         mPersonListInfo = DataAnalysisUtil.jsonToArrayList(result, PersonListInfo.class);
@@ -305,10 +311,6 @@ public class ThirdHomeFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    //订阅，一定要取消
-    if (EventBus.getDefault().isRegistered(this)) {
-      EventBus.getDefault().unregister(this);
-    }
   }
 
   /**
@@ -333,8 +335,9 @@ public class ThirdHomeFragment extends BaseFragment {
       @Override
       public void onSuccess(String result) {
         mUserInfo = DataAnalysisUtil.jsonToBean(result, UserInfo.class);
-        // A failed parse leaves the previous header in place and skips loading the list.
-        if (mUserInfo == null) return;
+        // A failed parse, or a reply after onDestroyView, leaves the header as it is and skips
+        // loading the list.
+        if (mUserInfo == null || mTvUserName == null) return;
         ImageloaderUtil.load(mImgUserIcon, mUserInfo.getAvatar());
         mTvUserName.setText(mUserInfo.getName());
         EventBus.getDefault().post(new AvatarInfoEvent(mUserInfo.getName(), mUserInfo.getPhone(), mUserInfo.getAvatar()));

@@ -112,8 +112,8 @@ public class ThirdMineFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Registering on every view creation would throw on a second registration, because
-        // unregistering happens only in onDestroy, not onDestroyView.
+        // Registered on every view creation and unregistered in onDestroyView, so a new view
+        // registers again.
         EventBus.getDefault().register(this);
         mView = inflater.inflate(R.layout.fragment_third_mine, container, false);
         unbinder = ButterKnife.bind(this, mView);
@@ -125,15 +125,15 @@ public class ThirdMineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -214,8 +214,7 @@ public class ThirdMineFragment extends BaseFragment {
      * 设置默认用户数据
      */
     private void setDefaultUserData() {
-        // Null checks are needed because a logout event can arrive after the view has been
-        // unbound.
+        // Null checks keep this safe should it run while the view is unbound.
         if (mTvPhone != null) {
             mTvPhone.setText("点击注册/登录");
         }
@@ -296,8 +295,10 @@ public class ThirdMineFragment extends BaseFragment {
      * 设置用户数据
      */
     private void setUserData() {
-        // Unlike setDefaultUserData, this does not check for unbound views, so a response arriving
-        // after onDestroyView can reach null fields.
+        // A response arriving after onDestroyView finds the views unbound and changes nothing.
+        if (mTvNickName == null) {
+            return;
+        }
         mTvNickName.setText(TextUtils.isEmpty(mUserInfo.getName()) ? "点击设置自定义昵称  " : mUserInfo.getName() + "  ");
         mTvPhone.setText(TextUtils.isEmpty(mUserInfo.getPhone()) ? "点击注册/登录" : mUserInfo.getPhone());
         ImageloaderUtil.load(mImgIcon, mUserInfo.getAvatar());
