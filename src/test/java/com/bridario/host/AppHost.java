@@ -627,4 +627,10 @@ public class AppHost extends ExternalResource {
             Thread.currentThread().interrupt();
         }
     }
+
+    /** The user turns the phone: Android makes the screen in front again, from its saved state. */
+    public void turn() {
+        controllerOf(front()).recreate();
+        settle();
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -160,6 +161,21 @@ public class ThirdMainTest {
         host.click(R.id.rl_tab_second);
         assertEquals("纬度39.95000，经度116.35000", text(row(R.id.rv_home, 0, R.id.tv_address)));
         assertEquals(View.GONE, row(R.id.rv_home, 0, R.id.iv_mosaic).getVisibility());
+    }
+
+    @Test
+    public void turningThePhoneKeepsOneOfEachTab() {
+        host.launchToMain();
+        host.click(R.id.rl_tab_fourth);
+        host.turn();
+
+        List<String> tabs = new ArrayList<>();
+        for (Fragment tab : host.front(ThirdMainActivity.class).getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null) {
+                tabs.add(tab.getTag() + (tab.isHidden() ? "" : " shown"));
+            }
+        }
+        assertEquals(Arrays.asList("ThirdMapFragment", "ThirdHomeFragment shown", "ThirdMineFragment"), tabs);
     }
 
     @Test

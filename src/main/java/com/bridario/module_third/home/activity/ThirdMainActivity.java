@@ -65,6 +65,9 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
       super.onCreate(savedInstanceState);
       instance = this;
       setContentView(R.layout.activity_third_main);
+      // A recreated activity gets its tabs back as they were, the last one shown; the switches in
+      // initView start from that one and hide it.
+      if (savedInstanceState != null) mCurrentIndex = UserInfoManager.getCurTabIndex();
       initView();
       registCustomSystemtNotice();
    }
@@ -87,6 +90,8 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
       // The map tab is added first, hidden by the switch below: its map keeps the own track and
       // starts LocationService from the start, whichever tab is shown.
       switchFragments(0);
+      // Carried out now, so that the switch below reads the map tab's hidden state after it.
+      getSupportFragmentManager().executePendingTransactions();
       // Index 1 differs from the initial mCurrentIndex of 0, so the early return is skipped. This
       // call also deselects the first tab that was selected just above.
       switchFragments(1); //默认展示第二个页面
@@ -96,10 +101,19 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
       // The list order defines the tab indices: 0 map, 1 home, 2 tools, 3 mine. onClick and the
       // selection branches depend on it.
       mFragments = new ArrayList<>();
-      mFragments.add(ThirdMapFragment.newInstance());
-      mFragments.add(ThirdHomeFragment.newInstance());
-      mFragments.add(ThirdUtilFragment.newInstance());
-      mFragments.add(ThirdMineFragment.newInstance());
+      mFragments.add(restored(ThirdMapFragment.newInstance()));
+      mFragments.add(restored(ThirdHomeFragment.newInstance()));
+      mFragments.add(restored(ThirdUtilFragment.newInstance()));
+      mFragments.add(restored(ThirdMineFragment.newInstance()));
+   }
+
+   /**
+    * The tab of the same class that the fragment manager restored for a recreated activity, under
+    * the tag switchFragments added it with; else the new one.
+    */
+   private Fragment restored(Fragment fragment) {
+      Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
+      return restored != null ? restored : fragment;
    }
 
    /**
