@@ -151,8 +151,8 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
          mRlTabThird.setSelected(false);
          mRlTabFourth.setSelected(false);
       } else if (targetIndex == 1) {
-         // Opening the second tab hides the badge, but mMessageNu is not reset, so the next
-         // notification shows the running total.
+         // Opening the second tab hides the badge and starts the count again.
+         mMessageNu = 0;
          mTvMessageNumSecond.setVisibility(View.GONE);
          mRlTabFirst.setSelected(false);
          mRlTabSecond.setSelected(true);
@@ -238,6 +238,7 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
    @Override
    protected void onDestroy() {
       super.onDestroy();
+      if (instance == this) instance = null;
       NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
    }
 
@@ -304,9 +305,10 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
 
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void NoticeNumEvent(NoticeNumEvent event) {
-      // Only an event with isClean true hides the badge. This activity's own posts pass false, so
-      // they never clear it.
+      // Only an event with isClean true hides the badge and starts the count again. This
+      // activity's own posts pass false, so they never clear it.
       if (event != null && event.isClean()) {
+         mMessageNu = 0;
          mTvMessageNumSecond.setVisibility(View.GONE);
       }
    }
