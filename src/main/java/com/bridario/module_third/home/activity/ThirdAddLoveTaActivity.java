@@ -164,14 +164,18 @@ public class ThirdAddLoveTaActivity extends BaseActivity implements View.OnClick
 
     /**
      * Looks up the relation for the typed number, sets the add button text by status and shows the
-     * result row.
+     * result row; a reply for a number no longer in the input is dropped.
      */
     private void CheckPhoneWatchRelation() {
         Map<String, String> map = new ArrayMap<>();
-        map.put("phone", mEtPhoneNum.getText().toString());
+        final String phone = mEtPhoneNum.getText().toString();
+        map.put("phone", phone);
         NetRequestUtil.netSuccessRequest(ThirdAddLoveTaActivity.this, map, "/v1/watch/checkPhoneWatchRelation", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String response) {
+                if (!phone.equals(mEtPhoneNum.getText().toString())) {
+                    return;
+                }
                 mPhoneWatchRelation = DataAnalysisUtil.jsonToBean(response, PhoneWatchRelation.class) ;
                 if (mPhoneWatchRelation.getStatus() == 0) {
                     // For status 0 the button text comes later from the user-info callback instead
