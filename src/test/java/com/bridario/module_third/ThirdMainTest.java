@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -72,6 +73,8 @@ public class ThirdMainTest {
         host.setLocation(39.918, 116.407);
         host.settle();
         assertEquals("lat/lng: (39.918,116.407)", map.getCameraPosition().target.toString());
+        assertEquals(1, map.getMapScreenMarkers().size());
+        assertEquals("lat/lng: (39.918,116.407)", map.getMapScreenMarkers().get(0).getPosition().toString());
         assertEquals(Arrays.asList("39.918,116.407"), myTrackOnServer());
         assertEquals(2, new SQLiteDBOperator(host.app).findAllStudentData("0", "9").size());
     }
@@ -113,6 +116,12 @@ public class ThirdMainTest {
         host.click(R.id.rl_sure);
         assertEquals(Arrays.asList("爸爸"), names(R.id.rv_home, R.id.tv_user_name));
         assertEquals(Arrays.asList("爸爸"), watchedOnServer());
+
+        // Unfollowed meanwhile from another phone: the refused deletion leaves the row as it is.
+        host.api(host.signIn(ME), "/v1/watch/delete", "uid", "" + host.server.users.get(DAD).id);
+        host.click(row(R.id.rv_home, 0, R.id.btnDelete));
+        host.click(R.id.rl_sure);
+        assertEquals(Arrays.asList("爸爸"), names(R.id.rv_home, R.id.tv_user_name));
     }
 
     @Test
@@ -152,6 +161,21 @@ public class ThirdMainTest {
         host.click(R.id.rl_tab_second);
         assertEquals("纬度39.95000，经度116.35000", text(row(R.id.rv_home, 0, R.id.tv_address)));
         assertEquals(View.GONE, row(R.id.rv_home, 0, R.id.iv_mosaic).getVisibility());
+    }
+
+    @Test
+    public void turningThePhoneKeepsOneOfEachTab() {
+        host.launchToMain();
+        host.click(R.id.rl_tab_fourth);
+        host.turn();
+
+        List<String> tabs = new ArrayList<>();
+        for (Fragment tab : host.front(ThirdMainActivity.class).getSupportFragmentManager().getFragments()) {
+            if (tab.getView() != null) {
+                tabs.add(tab.getTag() + (tab.isHidden() ? "" : " shown"));
+            }
+        }
+        assertEquals(Arrays.asList("ThirdMapFragment", "ThirdHomeFragment shown", "ThirdMineFragment"), tabs);
     }
 
     @Test

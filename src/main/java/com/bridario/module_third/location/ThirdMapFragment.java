@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bridario.lib_common.UserInfoManager;
@@ -57,6 +58,10 @@ public class ThirdMapFragment extends BaseFragment {
     private ThirdMapAdapter mFirstHomeAdapter;
     private MapFragment mMapFragment;
     /**
+     * The own location marker; each location event puts a new one in its place.
+     */
+    private Marker mMarker;
+    /**
      * 0 means not a member; it is refreshed from baseInfo and passed to each new adapter.
      */
     private int isVip = 0;//非会员
@@ -76,8 +81,8 @@ public class ThirdMapFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Registered on every view creation but unregistered only in onDestroy, so the
-        // subscription outlives the view between onDestroyView and onDestroy.
+        // Registered on every view creation and unregistered in onDestroyView, so the
+        // subscription lives as long as the view.
         EventBus.getDefault().register(this);//订阅
         View view = inflater.inflate(R.layout.fragment_third_map, container, false);
         mUnbinder = ButterKnife.bind(this, view);
@@ -88,9 +93,6 @@ public class ThirdMapFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 
     private void addMapFragment() {
@@ -175,6 +177,10 @@ public class ThirdMapFragment extends BaseFragment {
         NetRequestUtil.netSuccessRequest(getBaseActivity(), map, "/v1/watch/getList", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String data) {
+                // A reply after onDestroyView has no strip to fill.
+                if (mRvMap == null) {
+                    return;
+                }
                 List<PersonListInfo> list = DataAnalysisUtil.jsonToArrayList(data, PersonListInfo.class);
                 if (list.size() > 0) {
                     mPersonListInfo.addAll(list);
@@ -254,8 +260,10 @@ public class ThirdMapFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the view bindings are released here; the event subscription stays active until
-        // onDestroy.
+        // The event subscription ends with the view, before the view bindings are released.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         mUnbinder.unbind();
     }
 
@@ -278,7 +286,10 @@ public class ThirdMapFragment extends BaseFragment {
             // Anchor (0.5, 0.5) centres the icon on the coordinate instead of the default
             // bottom-centre point.
             markerOption.anchor(0.5f, 0.5f); //设置锚点
-            mMapFragment.aMap.addMarker(markerOption);
+            if (mMarker != null) {
+                mMarker.remove();
+            }
+            mMarker = mMapFragment.aMap.addMarker(markerOption);
         }
     }
 
