@@ -65,7 +65,7 @@ public class CompassActivity extends Activity implements SensorEventListener {
         ButterKnife.bind(this);
         // This reference points at the same view as mMainIv, and onSensorChanged rotates it
         // through this field.
-        image = (ImageView) findViewById(R.id.main_iv);
+        image = findViewById(R.id.main_iv);
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);//获取传感器管理服务
         // 全屏
         ScreenUtils.setFullScreen(this);

@@ -574,8 +574,8 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
             if (view == null) {
                 vh = new ViewHolder();
                 view = View.inflate(GpsActivity.this, R.layout.item_checkleft_list, null);
-                vh.name = (TextView) view.findViewById(R.id.tv_chooseitem_name);
-                vh.checkBox = (CheckBox) view.findViewById(R.id.checkBox1);
+                vh.name = view.findViewById(R.id.tv_chooseitem_name);
+                vh.checkBox = view.findViewById(R.id.checkBox1);
                 view.setTag(vh);
             } else {
                 vh = (ViewHolder) view.getTag();
