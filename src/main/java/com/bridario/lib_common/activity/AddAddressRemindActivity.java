@@ -128,16 +128,14 @@ public class AddAddressRemindActivity extends BaseActivity implements View.OnCli
                         // after a failed or slow request sends it once, not twice.
                         mInOutLocationsBeanList.remove(inOutLocationsBean);
                     } else {
-                        PersonListInfo.InOutLocationsBean inOutLocationsBean = mInOutLocationsBeanPosition;
-
-                        inOutLocationsBean.setGeo(geo);
-                        inOutLocationsBean.setGeoDesc(address);
-                        inOutLocationsBean.setKeyName(mEtAddressName.getText().toString());
-                        inOutLocationsBean.setRange(range);
+                        mInOutLocationsBeanPosition.setGeo(geo);
+                        mInOutLocationsBeanPosition.setGeoDesc(address);
+                        mInOutLocationsBeanPosition.setKeyName(mEtAddressName.getText().toString());
+                        mInOutLocationsBeanPosition.setRange(range);
                         // Replaces the list element instead of relying on mutation, because the
                         // edited object is a parsed copy; for a two-entry list and position 1, the
                         // list still holds two entries afterwards.
-                        mInOutLocationsBeanList.set(position, inOutLocationsBean);
+                        mInOutLocationsBeanList.set(position, mInOutLocationsBeanPosition);
                         getDataList();
                     }
                 }

@@ -327,8 +327,6 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
             // Error code 0 is a successful fix; any other code or a null result is ignored without
             // feedback.
             if (aMapLocation.getErrorCode() == 0) {
-                LatLonPoint latLonPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-
                 address = aMapLocation.getAddress();
                 province = aMapLocation.getProvince();
                 city = aMapLocation.getCity();

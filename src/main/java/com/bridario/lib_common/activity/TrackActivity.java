@@ -35,7 +35,6 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.MovingPointOverlay;
-import com.amap.api.services.core.LatLonPoint;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -295,8 +294,6 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             // An error code of 0 means success. Failed fixes are ignored silently, and the map
             // then stays at its default camera.
             if (aMapLocation.getErrorCode() == 0) {
-                LatLonPoint latLonPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                String address = aMapLocation.getAddress();
                 LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 if (AppCodeConstant.isBelongSecondUI()) {
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
@@ -305,9 +302,6 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 drawMarker(latLng);
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");//设置日期格式
-                df.format(new Date(aMapLocation.getTime()));
-
             }
         }
     }
