@@ -367,9 +367,9 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
     }
 
 
-    private void initAMap(double lat, double lon, float radius) {
+    private void initAMap(double lat, double lon, float zoom) {
         // The float argument is used as the camera's zoom level, with bearing 0 and tilt 30.
-        CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(lat, lon), radius, 0, 30));
+        CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(lat, lon), zoom, 0, 30));
         aMap.moveCamera(mCameraUpdate);
     }
 
@@ -454,9 +454,9 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
 
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // A failed search (rCode other than 1000, or no result) keeps the list as it was.
-        if (i != 1000 || poiResult == null) {
+        if (rCode != 1000 || poiResult == null) {
             return;
         }
         // Replaces the whole list with these results and preselects the first, the same way
@@ -482,7 +482,7 @@ public class GpsActivity extends BaseActivity implements AMapLocationListener, G
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 
