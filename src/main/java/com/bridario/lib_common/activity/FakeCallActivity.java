@@ -122,7 +122,7 @@ public class FakeCallActivity extends BaseActivity implements View.OnClickListen
      * 接受选择的音频内容
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void FakeCallChooseContenntEvent(FakeCallChooseContentEvent event) {
+    public void FakeCallChooseContentEvent(FakeCallChooseContentEvent event) {
         if (mTvCallContent != null) {
             mTvCallContent.setText(event.getContent() + "  ");
         }
