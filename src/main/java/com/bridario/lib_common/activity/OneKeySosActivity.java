@@ -245,7 +245,7 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
         View view = LayoutInflater.from(this).inflate(R.layout.item_add_sos_bottom_view, null);
         final BottomDialogView buttomDialogView = new BottomDialogView(this, view, true, true);
 
-        mTvPhoneFind = view.findViewById(R.id.tv_phone_find);;
+        mTvPhoneFind = view.findViewById(R.id.tv_phone_find);
         mTvPhoneFind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,7 +287,7 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        mTvLoveFind = view.findViewById(R.id.tv_love_find);;
+        mTvLoveFind = view.findViewById(R.id.tv_love_find);
         mTvLoveFind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,7 +295,7 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
                 buttomDialogView.dismiss();
             }
         });
-        mTvCancel = view.findViewById(R.id.tv_cancel);;
+        mTvCancel = view.findViewById(R.id.tv_cancel);
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
