@@ -310,11 +310,11 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
         NetRequestUtil.netSuccessRequest(this, mMap, "/v1/watch/getList", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String data) {
-                List<PersonListInfo> mListContents = DataAnalysisUtil.jsonToArrayList(data, PersonListInfo.class);
-                if(mListContents.size() != 0){
-                    for(int i = 0;i<mListContents.size();i++){
-                        if(!mListContent.contains(mListContents.get(i).getPhone())){
-                            mListContent.add(mListContents.get(i).getPhone());
+                List<PersonListInfo> watchedPeople = DataAnalysisUtil.jsonToArrayList(data, PersonListInfo.class);
+                if(watchedPeople.size() != 0){
+                    for(int i = 0;i<watchedPeople.size();i++){
+                        if(!mListContent.contains(watchedPeople.get(i).getPhone())){
+                            mListContent.add(watchedPeople.get(i).getPhone());
                         }
                     }
                     mLlEmpty.setVisibility(View.GONE);
