@@ -35,7 +35,7 @@ public class LowElectricNoticeAdapter extends BaseQuickAdapter<PersonListInfo, B
             helper.setText(R.id.tv_user_name, item.getRemarkName());
         }
         // Both branches set the label and the switch image, because rows are recycled.
-        TextView mTvAddNotice = (TextView) helper.getView(R.id.tv_add_notice);
+        TextView mTvAddNotice = helper.getView(R.id.tv_add_notice);
         if (item.isWatchPowerLow()) {
             mTvAddNotice.setText("已开启");
             mTvAddNotice.setTextColor(ContextCompat.getColor(mContext, R.color.c_2397FF));

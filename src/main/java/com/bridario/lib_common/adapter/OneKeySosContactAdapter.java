@@ -38,7 +38,7 @@ public class OneKeySosContactAdapter extends BaseQuickAdapter<String, BaseViewHo
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_phone, item);
         // Both branches set the colours, because rows are recycled.
-        TextView mTvPhone = (TextView) helper.getView(R.id.tv_phone);
+        TextView mTvPhone = helper.getView(R.id.tv_phone);
         if (helper.getLayoutPosition() == selectItem) {
             helper.itemView.setBackgroundColor(0xFFEAF4FF);
             mTvPhone.setTextColor(ContextCompat.getColor(mContext, R.color.c_2397FF));
