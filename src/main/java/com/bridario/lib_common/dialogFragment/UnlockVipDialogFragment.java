@@ -38,9 +38,9 @@ public class UnlockVipDialogFragment extends DialogFragment implements View.OnCl
         // Inflates from the attached Activity with a null parent, so layout params on the root are
         // not applied by a container.
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_unlock_vip_dialog, null);
-        mTvClose = (TextView) view.findViewById(R.id.tv_close);
+        mTvClose = view.findViewById(R.id.tv_close);
         mTvClose.setOnClickListener(this);
-        mBtnSure = (QMUIRoundButton) view.findViewById(R.id.btn_sure);
+        mBtnSure = view.findViewById(R.id.btn_sure);
         mBtnSure.setOnClickListener(this);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.

@@ -36,9 +36,9 @@ public class UserLocationDialogFragment extends DialogFragment implements View.O
         // Inflated from the Activity stored in onAttach with no parent, so root layout params are
         // ignored.
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_user_location_dialog, null);
-        mTvClose = (TextView) view.findViewById(R.id.tv_close);
+        mTvClose = view.findViewById(R.id.tv_close);
         mTvClose.setOnClickListener(this);
-        mBtnSure = (QMUIRoundButton) view.findViewById(R.id.btn_sure);
+        mBtnSure = view.findViewById(R.id.btn_sure);
         mBtnSure.setOnClickListener(this);
 
         // A transparent window background keeps the layout's rounded shape visible.

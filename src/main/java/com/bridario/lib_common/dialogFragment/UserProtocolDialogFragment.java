@@ -63,13 +63,13 @@ public class UserProtocolDialogFragment extends DialogFragment implements View.O
             view = LayoutInflater.from(mContext).inflate(R.layout.fragment_dialog_user_protocol, null);
         }
 
-        mTvUserProtocol = (TextView) view.findViewById(R.id.tv_user_protocol);
+        mTvUserProtocol = view.findViewById(R.id.tv_user_protocol);
         mTvUserProtocol.setOnClickListener(this);
-        mTvUserPolicy = (TextView) view.findViewById(R.id.tv_user_policy);
+        mTvUserPolicy = view.findViewById(R.id.tv_user_policy);
         mTvUserPolicy.setOnClickListener(this);
-        mBtnAgree = (QMUIRoundButton) view.findViewById(R.id.btn_agree);
+        mBtnAgree = view.findViewById(R.id.btn_agree);
         mBtnAgree.setOnClickListener(this);
-        mTvDisagree = (TextView) view.findViewById(R.id.tv_disagree);
+        mTvDisagree = view.findViewById(R.id.tv_disagree);
         mTvDisagree.setOnClickListener(this);
 
         // Transparent window background so the layout's shape is what shows.
