@@ -75,13 +75,13 @@ public class DetainDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
+        int viewId = view.getId();
         // Cancel both closes the dialog and posts CloseActivityEvent; sure only closes the dialog.
-        if (i == R.id.btn_cancel) {
+        if (viewId == R.id.btn_cancel) {
             dismissDialog();
             EventBus.getDefault().post(new CloseActivityEvent(""));
 
-        } else if (i == R.id.btn_sure) {
+        } else if (viewId == R.id.btn_sure) {
             dismissDialog();
 
         }
