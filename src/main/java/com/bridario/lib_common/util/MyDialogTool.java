@@ -31,10 +31,10 @@ public class MyDialogTool {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.view_mydialog, null);
-		final TextView confirm = (TextView) view.findViewById(R.id.view_dialog_left);
-		final TextView cancel = (TextView) view.findViewById(R.id.view_dialog_right);
+		final TextView confirm = view.findViewById(R.id.view_dialog_left);
+		final TextView cancel = view.findViewById(R.id.view_dialog_right);
 
-		TextView btn_content = (TextView) view.findViewById(R.id.view_dialog_title);
+		TextView btn_content = view.findViewById(R.id.view_dialog_title);
 		btn_content.setText(title);
 		// Create without the view; the custom view is attached after show() so the window
 		// decoration exists and replaces the builder's default content.
@@ -78,10 +78,10 @@ public class MyDialogTool {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.view_mydialog, null);
-		final TextView confirm = (TextView) view.findViewById(R.id.view_dialog_left);
-		final TextView cancel = (TextView) view.findViewById(R.id.view_dialog_right);
+		final TextView confirm = view.findViewById(R.id.view_dialog_left);
+		final TextView cancel = view.findViewById(R.id.view_dialog_right);
 
-		TextView btn_content = (TextView) view.findViewById(R.id.view_dialog_title);
+		TextView btn_content = view.findViewById(R.id.view_dialog_title);
 		btn_content.setText(title);
 		cancel.setText(rightString);
 		confirm.setText(leftString);
@@ -120,11 +120,11 @@ public class MyDialogTool {
 	public static void showSigleDialog(Context context, String title) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.view_mydialog, null);
-		TextView btn_confirm = (TextView) view.findViewById(R.id.view_dialog_left);
+		TextView btn_confirm = view.findViewById(R.id.view_dialog_left);
 
-		TextView btn_title = (TextView) view.findViewById(R.id.view_dialog_title);
-		TextView line_h = (TextView) view.findViewById(R.id.line_h);
-		LinearLayout ll_btn = (LinearLayout) view.findViewById(R.id.ll_btn);
+		TextView btn_title = view.findViewById(R.id.view_dialog_title);
+		TextView line_h = view.findViewById(R.id.line_h);
+		LinearLayout ll_btn = view.findViewById(R.id.ll_btn);
 		// The divider and button row are hidden, so this dialog can only be closed by cancelling,
 		// which is enabled below.
 		line_h.setVisibility(View.GONE);
@@ -145,10 +145,10 @@ public class MyDialogTool {
 		// The supplied layout must contain rl_sure, view_dialog_title, tv_content and tv_confrim,
 		// or the casts and setText calls fail.
 		View view = LayoutInflater.from(context).inflate(layoutId, null);
-		final QMUIRelativeLayout confirm = (QMUIRelativeLayout) view.findViewById(R.id.rl_sure);
-		TextView mTitle = (TextView) view.findViewById(R.id.view_dialog_title);
-		TextView mContent = (TextView) view.findViewById(R.id.tv_content);
-		TextView mConfirmString= (TextView) view.findViewById(R.id.tv_confrim);
+		final QMUIRelativeLayout confirm = view.findViewById(R.id.rl_sure);
+		TextView mTitle = view.findViewById(R.id.view_dialog_title);
+		TextView mContent = view.findViewById(R.id.tv_content);
+		TextView mConfirmString= view.findViewById(R.id.tv_confrim);
 
 		mContent.setText(content);
 		mTitle.setText(title);
