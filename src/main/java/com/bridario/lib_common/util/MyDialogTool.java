@@ -117,7 +117,7 @@ public class MyDialogTool {
 	 * @param title
 	 */
 	@SuppressLint("CutPasteId")
-	public static void showSigleDialog(Context context, String title) {
+	public static void showSingleDialog(Context context, String title) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.view_mydialog, null);
 		TextView btn_confirm = view.findViewById(R.id.view_dialog_left);
