@@ -146,8 +146,7 @@ public class FriendMessageFragment extends BaseFragment {
                 if (REFRESH.equals(tag)) {
                     mNoticeBean.clear();
                 }
-                ArrayList<NoticeBean> listBean = (ArrayList<NoticeBean>) DataAnalysisUtil.jsonToArrayList(result, NoticeBean.class);
-                mNoticeBean.addAll(listBean);
+                mNoticeBean.addAll(DataAnalysisUtil.jsonToArrayList(result, NoticeBean.class));
                 // Once the merged list is empty the empty view replaces the list.
                 if (mNoticeBean.size() == 0) {
                     mLlEmpty.setVisibility(View.VISIBLE);

@@ -116,8 +116,7 @@ public class SystemNoticeFragment extends BaseFragment {
                 if (REFRESH.equals(tag)) {
                     mNoticeBean.clear();
                 }
-                ArrayList<NoticeBean> listBean = (ArrayList<NoticeBean>) DataAnalysisUtil.jsonToArrayList(result, NoticeBean.class);
-                mNoticeBean.addAll(listBean);
+                mNoticeBean.addAll(DataAnalysisUtil.jsonToArrayList(result, NoticeBean.class));
                 if (mNoticeBean.size() == 0) {
                     mLlEmpty.setVisibility(View.VISIBLE);
                     mSmartRefresh.setVisibility(View.GONE);
