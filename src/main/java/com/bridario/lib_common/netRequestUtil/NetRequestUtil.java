@@ -142,10 +142,10 @@ public class NetRequestUtil {
                                     @Override
                                     public void onSuccess(String data) {
 
-                                        TokenInfo tokenInfo1 = DataAnalysisUtil.jsonToBean(data, TokenInfo.class);
-                                        if (!TextUtils.isEmpty(tokenInfo1.getToken()) && !TextUtils.isEmpty(tokenInfo1.getYunxinToken())) {
-                                            UserInfoManager.setUserToken(tokenInfo1.getToken());
-                                            UserInfoManager.setUserNimToken(tokenInfo1.getYunxinToken());
+                                        TokenInfo tokenInfo = DataAnalysisUtil.jsonToBean(data, TokenInfo.class);
+                                        if (!TextUtils.isEmpty(tokenInfo.getToken()) && !TextUtils.isEmpty(tokenInfo.getYunxinToken())) {
+                                            UserInfoManager.setUserToken(tokenInfo.getToken());
+                                            UserInfoManager.setUserNimToken(tokenInfo.getYunxinToken());
 
 
                                             nimLogin(UserInfoManager.getUserNimAccid(), UserInfoManager.getUserNimToken());
