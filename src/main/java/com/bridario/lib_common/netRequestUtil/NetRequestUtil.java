@@ -78,15 +78,11 @@ public class NetRequestUtil {
 
                         try {
 
-                            String baseResponseJson = GsonUtils.toJson(baseResponse);
-                            L.v("url:" + url + "baseResponse:", baseResponseJson);
+                            L.v("url:" + url + "baseResponse:", GsonUtils.toJson(baseResponse));
 
-                            String basePara = new GsonBuilder().create().toJson(paraMap);
-                            L.v("url:" + url + "basePara:", basePara);
+                            L.v("url:" + url + "basePara:", new GsonBuilder().create().toJson(paraMap));
 
-                            HttpHeaders totalHeaderMap = totalHeaderMap(paraMap);
-                            String baseHeaderPara = new GsonBuilder().create().toJson(totalHeaderMap);
-                            L.v("url:" + url + "baseHeaderPara:", baseHeaderPara);
+                            L.v("url:" + url + "baseHeaderPara:", new GsonBuilder().create().toJson(totalHeaderMap(paraMap)));
 
                         } catch (Exception e) {
 
