@@ -88,10 +88,10 @@ public class LocationService extends Service {
             // Values are boxed, so String.valueOf gives the plain decimal text, such as "116.397".
             Double longitude = amapLocation.getLongitude();
             Double latitude = amapLocation.getLatitude();
-            String s = String.valueOf(longitude);
-            String s1 = String.valueOf(latitude);
+            String longitudeText = String.valueOf(longitude);
+            String latitudeText = String.valueOf(latitude);
             // The server expects latitude first: "39.908,116.397".
-            sendAppStatusToServer(s1 + "," + s);
+            sendAppStatusToServer(latitudeText + "," + longitudeText);
             Log.i(TAG,"longitude:" + longitude + "," + "latitude：" + latitude);
         }
     };
