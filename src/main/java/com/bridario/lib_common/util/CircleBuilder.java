@@ -35,15 +35,13 @@ public class CircleBuilder {
      * transparent is the alpha from 0 to 255; the RGB values match STROKE_COLOR.
      */
     public static int getStrokeColor(int transparent) {
-        int stroke = Color.argb(transparent, 3, 145, 200);
-        return stroke;
+        return Color.argb(transparent, 3, 145, 200);
     }
 
     /**
      * The RGB values match FILL_COLOR, so only the alpha varies.
      */
     public static int getFillColor(int transparent) {
-        int fill = Color.argb(transparent, 0, 0, 180);
-        return fill;
+        return Color.argb(transparent, 0, 0, 180);
     }
 }

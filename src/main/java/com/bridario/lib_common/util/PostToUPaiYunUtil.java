@@ -43,8 +43,7 @@ public class PostToUPaiYunUtil {
         map.put("uri","/mf-image");
         map.put("saveKey","/ta/"+uploadpath);
         // The MD5 is sent for signing, so the signed data is bound to this exact file content.
-        String md5 = FileUtil.getFileMD5(file);
-        map.put("contentMd5",md5);
+        map.put("contentMd5",FileUtil.getFileMD5(file));
         // The server signs the upload parameters; the signature, policy and operator it returns
         // authorise the direct form upload.
         NetRequestUtil.netSuccessRequest(context, mTipDialog, map, "/v1/upyun/getSignData", new NetSuccessResultCallback() {

@@ -51,8 +51,7 @@ public class WeChatUtil {
         Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon);
         // Compresses the thumbnail to at most about 30000 bytes, below the thumbnail size limit
         // enforced by the WeChat SDK.
-        byte[] bytes = ImageUtils.compressByQuality(thumb, 30000L);
-        msg.thumbData = bytes;
+        msg.thumbData = ImageUtils.compressByQuality(thumb, 30000L);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction =buildTransaction("webpage");
