@@ -73,7 +73,7 @@ public class TimeUtil {
      */
     public static String getAgoTime(long seconds) {
         StringBuffer standardTimeBuffer = new StringBuffer();
-        long oldTime = (long) (seconds * 1000);
+        long oldTime = seconds * 1000;
         calculateTime(standardTimeBuffer, oldTime);
         return standardTimeBuffer.toString();
     }
@@ -85,7 +85,7 @@ public class TimeUtil {
      */
     public static String getPositionTime(long seconds) {
         StringBuffer standardTimeBuffer = new StringBuffer();
-        long oldTime = (long) (seconds * 1000);
+        long oldTime = seconds * 1000;
         calculateTime(standardTimeBuffer, oldTime);
         String s = standardTimeBuffer.toString();
         // Strips the trailing "前" character; "刚刚" is returned unchanged.
@@ -186,8 +186,7 @@ public class TimeUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy.MM.dd HH:mm");
         // A ParsePosition parse returns null instead of throwing on bad input.
-        Date date = sdf.parse(time, new ParsePosition(0));
-        return date;
+        return sdf.parse(time, new ParsePosition(0));
     }
 
 
@@ -289,11 +288,8 @@ public class TimeUtil {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date;
         try {
-            String re_time = null;
             date = simpleDateFormat.parse(time);
-            long ts = date.getTime();
-            re_time = String.valueOf(ts);
-            return re_time;
+            return String.valueOf(date.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
             // Parse failure yields an empty string; callers must check for it before using the
@@ -310,8 +306,7 @@ public class TimeUtil {
         Date date;
         try {
             date = simpleDateFormat.parse(time);
-            long ts = date.getTime();
-            return ts;
+            return date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             // A returned 0 cannot be told apart from the epoch itself.
@@ -324,22 +319,18 @@ public class TimeUtil {
 
 
     public static String stampToDate(String s) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
         // The string is seconds; the value is multiplied by 1000 for Date.
         long lt = new Long(s);
         Date date = new Date(lt * 1000);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     public static String stampToMM(String s) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm");
         long lt = new Long(s);
         Date date = new Date(lt * 1000);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
     /**
      * 根据传过来的时间获取日期格式的时间
@@ -357,22 +348,18 @@ public class TimeUtil {
     }
 
     public static String stampToSS(String s) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ss");
         long lt = new Long(s);
         Date date = new Date(lt * 1000);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     public static String stampToMMSS(String s) {
-        String res;
         // Formats an epoch instant, so a duration over an hour wraps around; 3700 s gives "01:40".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
         long lt = new Long(s);
         Date date = new Date(lt * 1000);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
 
