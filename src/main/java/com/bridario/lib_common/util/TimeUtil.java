@@ -251,15 +251,15 @@ public class TimeUtil {
     /**
      * 获取短时间(例如“2019-01-01 18:10”中的2019-01-01或18:10)
      * @param date
-     * @param fist
+     * @param part
      * @return
      */
-    public static  String getShortDate(String date,int fist) {
+    public static  String getShortDate(String date,int part) {
         String shortDate="";
         if(!TextUtils.isEmpty(date)) {
             String[] split = date.split(" ");
             if (split!=null && split.length>0)
-                shortDate =  fist == 0 ? split[0] : split.length > 1 ? split[1] : "" ;
+                shortDate =  part == 0 ? split[0] : split.length > 1 ? split[1] : "" ;
         }
         return shortDate;
     }
