@@ -237,11 +237,10 @@ public class UserInfoManager {
 
 
     /**
-     * The parameter is stored as the UI type string, whatever its name suggests. Reads return an
-     * empty string until this is called.
+     * Reads return an empty string until this is called.
      */
-    public static void setShowUiType(String curTimeStamp) {
-        SPStaticUtils.put(KEY_SHOW_UI_TYPE,curTimeStamp);
+    public static void setShowUiType(String showUiType) {
+        SPStaticUtils.put(KEY_SHOW_UI_TYPE,showUiType);
     }
 
     public static String getCurTimeStamp() {
@@ -458,8 +457,8 @@ public class UserInfoManager {
         return SPStaticUtils.getString(KEY_LONG_DESTR);
     }
 
-    public static void setLongituDestr(String addressInfo) {
-        SPStaticUtils.put(KEY_LONG_DESTR,addressInfo);
+    public static void setLongituDestr(String longitude) {
+        SPStaticUtils.put(KEY_LONG_DESTR,longitude);
     }
 
     public static String getLatituDestr() {
@@ -472,8 +471,8 @@ public class UserInfoManager {
         return SPStaticUtils.getString(KEY_LAT_DESTR);
     }
 
-    public static void setLatituDestr(String addressInfo) {
-        SPStaticUtils.put(KEY_LAT_DESTR,addressInfo);
+    public static void setLatituDestr(String latitude) {
+        SPStaticUtils.put(KEY_LAT_DESTR,latitude);
     }
 
     public static String getAddressTimeInfo() {
