@@ -206,10 +206,10 @@ public class ActivityUtil {
     }
 
     /**
-     * Only type 1 opens the unlock-place notice; every other type opens the VIP dialog. The string
+     * Only type 1 opens the unlock-place notice; every other type opens the VIP dialog. The message
      * argument is not used.
      */
-    public static void showChatRightMsgView(Context context,String string,int type){
+    public static void showChatRightMsgView(Context context,String msg,int type){
         if(type == 1){
             // Uses the framework FragmentManager, so the context must resolve to an Activity.
             new UnlockPlaceNoticeDialogFragment().show(ActivityUtils.getActivityByContext(context).getFragmentManager(),"");
