@@ -15,10 +15,10 @@ public class MapHelper {
         double lon1 = radian(longitude1);
         double lon2 = radian(longitude2);
 
-        double difference = lat1 - lat2;
-        double mdifference = lon1 - lon2;
-        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(difference / 2), 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(mdifference / 2), 2)));
+        double latDifference = lat1 - lat2;
+        double lonDifference = lon1 - lon2;
+        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(latDifference / 2), 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(lonDifference / 2), 2)));
         // Haversine central angle times the 6378.137 km equatorial radius gives kilometres along a
         // great circle.
         distance = distance * EARTH_RADIUS;
