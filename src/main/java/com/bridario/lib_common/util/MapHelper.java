@@ -65,16 +65,15 @@ public class MapHelper {
      * 根据两点经纬度计算距离(单位：米)
      */
     public static long measureDistance(LatLng from, LatLng to) {
-        // Fields are read crosswise, so lat_a holds the longitude; the formula below still uses
-        // the latitudes for the cosines, which keeps the result consistent.
-        double lat_a = from.longitude;
-        double lng_a = from.latitude;
-        double lat_b = to.longitude;
-        double lng_b = to.latitude;
-        double radLat1 = (lng_a * Math.PI / 180.0);
-        double radLat2 = (lng_b * Math.PI / 180.0);
+        // The formula below uses the latitudes for the cosines.
+        double lng_a = from.longitude;
+        double lat_a = from.latitude;
+        double lng_b = to.longitude;
+        double lat_b = to.latitude;
+        double radLat1 = (lat_a * Math.PI / 180.0);
+        double radLat2 = (lat_b * Math.PI / 180.0);
         double a = Math.abs(radLat1 - radLat2);
-        double b = Math.abs((lat_a * Math.PI / 180.0) - (lat_b * Math.PI / 180.0));
+        double b = Math.abs((lng_a * Math.PI / 180.0) - (lng_b * Math.PI / 180.0));
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
                 + Math.cos(radLat1) * Math.cos(radLat2)
                 * Math.pow(Math.sin(b / 2), 2)));
