@@ -349,16 +349,16 @@ public class LoginWidgetUtil {
         Drawable checkedImgPath = mContext.getResources().getDrawable(R.drawable.img_allow_choose);
         Drawable unCheckedImgPath = mContext.getResources().getDrawable(R.drawable.img_allow_cancel);
 
-        TextView mTextView1 = new TextView(mContext);
+        TextView otherPhoneLoginView = new TextView(mContext);
         // 自定义控件自带监听
-        mTextView1.setText("其他手机号登录");
-        mTextView1.setTextColor(ContextCompat.getColor(mContext, R.color.c_333333));
-        mTextView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.setMargins(0, 0, 0, QMUIDisplayHelper.dp2px(mContext, 180));
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        mTextView1.setLayoutParams(layoutParams1);
+        otherPhoneLoginView.setText("其他手机号登录");
+        otherPhoneLoginView.setTextColor(ContextCompat.getColor(mContext, R.color.c_333333));
+        otherPhoneLoginView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        RelativeLayout.LayoutParams otherPhoneLoginParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        otherPhoneLoginParams.setMargins(0, 0, 0, QMUIDisplayHelper.dp2px(mContext, 180));
+        otherPhoneLoginParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        otherPhoneLoginParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        otherPhoneLoginView.setLayoutParams(otherPhoneLoginParams);
         // Both agreement pages get the app and channel codes as query parameters.
         String userAgreementUrl = ApiConfig.UserAgreementUrl + "?appCode=" + UserInfoManager.getAppCode() + "&channelCode=" + UserInfoManager.getAppChannel();
         String privacyAgreementUrl = ApiConfig.PrivacyAgreementUrl + "?appCode=" + UserInfoManager.getAppCode() + "&channelCode=" + UserInfoManager.getAppChannel();
@@ -405,7 +405,7 @@ public class LoginWidgetUtil {
                 .setShanYanSloganTextColor(ContextCompat.getColor(mContext, R.color.c_333333))
                 .setSloganTextSize(13)
                 .setSloganOffsetBottomY(60)
-                .addCustomView(mTextView1, true, false, new ShanYanCustomInterface() {
+                .addCustomView(otherPhoneLoginView, true, false, new ShanYanCustomInterface() {
                     // Tapping "其他手机号登录" closes the carrier page and opens the normal phone login
                     // screen.
                     @Override
