@@ -68,7 +68,7 @@ public class MapFragment extends BaseFragment {
                 geoBean.setLatitude("" + aMapLocation.getLatitude());
                 geoBean.setLongitude("" + aMapLocation.getLongitude());
                 geoBean.setTime(time);
-                mSQLiteDBOperator.addStudent(geoBean);
+                mSQLiteDBOperator.addGeo(geoBean);
                 EventBus.getDefault().post(new LocationInfoEvent(latLng, aMapLocation.getAddress(), time));
             }
         });

@@ -25,14 +25,14 @@ public class SQLiteDBOperator {
     }
 
     //向表中插入数据
-    public void addStudent(GeoBean studentBean){
+    public void addGeo(GeoBean geoBean){
         // Placeholders bind the values in column order: latitude, longitude, time.
         db.execSQL("insert into Geo(latitude,longitude,time) values(?,?,?)",
-                new Object[]{studentBean.getLatitude(), studentBean.getLongitude(), studentBean.getTime()});
+                new Object[]{geoBean.getLatitude(), geoBean.getLongitude(), geoBean.getTime()});
     }
 
     //删除表中的数据
-    public void deleteStudent(String id){
+    public void deleteGeo(String id){
         // Passes id as a bound argument rather than building it into the SQL text.
         db.execSQL("delete from Geo where studentID=?", new String[]{id});
     }
@@ -44,13 +44,13 @@ public class SQLiteDBOperator {
        Cursor cursor = db.rawQuery("select * from Geo where time > ? and time< ?",
                 new String[]{startTime, endTime});
         while (cursor.moveToNext()) {
-            GeoBean student = new GeoBean();
+            GeoBean geoBean = new GeoBean();
             // Reads by position, which relies on "select *" returning the columns in creation
             // order: latitude, longitude, time.
-            student.setLatitude(cursor.getString(0));
-            student.setLongitude(cursor.getString(1));
-            student.setTime(cursor.getString(2));
-            list.add(student);
+            geoBean.setLatitude(cursor.getString(0));
+            geoBean.setLongitude(cursor.getString(1));
+            geoBean.setTime(cursor.getString(2));
+            list.add(geoBean);
         }
         cursor.close();
         return list;
