@@ -67,7 +67,7 @@ public class ThirdMainTest {
         assertEquals("lat/lng: (39.908,116.397)", map.getCameraPosition().target.toString());
         assertEquals("lat/lng: (39.908,116.397)", map.getMapScreenMarkers().get(0).getPosition().toString());
         assertEquals(Arrays.asList(), myTrackOnServer());
-        assertEquals(1, new SQLiteDBOperator(host.app).findAllStudentData("0", "9").size());
+        assertEquals(1, new SQLiteDBOperator(host.app).findAllGeoData("0", "9").size());
 
         host.advance(60_000);
         host.setLocation(39.918, 116.407);
@@ -76,7 +76,7 @@ public class ThirdMainTest {
         assertEquals(1, map.getMapScreenMarkers().size());
         assertEquals("lat/lng: (39.918,116.407)", map.getMapScreenMarkers().get(0).getPosition().toString());
         assertEquals(Arrays.asList("39.918,116.407"), myTrackOnServer());
-        assertEquals(2, new SQLiteDBOperator(host.app).findAllStudentData("0", "9").size());
+        assertEquals(2, new SQLiteDBOperator(host.app).findAllGeoData("0", "9").size());
     }
 
     /** J19: on the home tab, the map tab never opened, fixes over minutes reach the server and the own track. */

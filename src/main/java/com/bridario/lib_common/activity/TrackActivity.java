@@ -450,7 +450,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                     // else's is fetched from the server. Either way a trail is drawn only when
                     // more than three points come back.
                     if (UserInfoManager.getUserId() == uid) {
-                        List<GeoBean> geoBeans = sqLiteDBOperator.findAllStudentData(mStrStart, mStrStop);
+                        List<GeoBean> geoBeans = sqLiteDBOperator.findAllGeoData(mStrStart, mStrStop);
 
                         if (geoBeans.size() > 3) {
                             List<LatLng> mList = new ArrayList<>();

@@ -38,7 +38,7 @@ public class SQLiteDBOperator {
     }
 
     //获取时间范围内的位置数据
-    public List<GeoBean> findAllStudentData(String startTime, String endTime){
+    public List<GeoBean> findAllGeoData(String startTime, String endTime){
         // Both bounds are exclusive and compared as text; equal start and end give an empty list.
         List<GeoBean> list = new ArrayList<>();
        Cursor cursor = db.rawQuery("select * from Geo where time > ? and time< ?",

@@ -516,7 +516,7 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
                 //如果是查看自己的历史轨迹，则调用本地数据库数据，如果是查看别人的历史轨迹，则调用网络数据
                 if (UserInfoManager.getUserId() == uid) {
 
-                    List<GeoBean> list = sqLiteDBOperator.findAllStudentData(mStrStart, mStrStop);
+                    List<GeoBean> list = sqLiteDBOperator.findAllGeoData(mStrStart, mStrStop);
 
                     if (list.size() > 3) {
 
