@@ -53,7 +53,7 @@ public class AppCodeConstant {
      *
      * @return
      */
-    public static boolean isBelongFirsUI() {
+    public static boolean isBelongFirstUI() {
         boolean isBelong = false;
         for (String code : FIRST_UI_ARRAY) {
             // Calling equals on the array entry means a null app code just fails to match, with no

@@ -95,7 +95,7 @@ public class NetHeaderInfo {
 
 
     public static String getUITYPE() {
-        if (AppCodeConstant.isBelongFirsUI()) {
+        if (AppCodeConstant.isBelongFirstUI()) {
             return "1";
         } else if (AppCodeConstant.isBelongSecondUI()) {
             return "2";

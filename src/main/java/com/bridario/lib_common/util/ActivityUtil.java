@@ -46,7 +46,7 @@ public class ActivityUtil {
      * to the ReleaseFirst main page.
      */
     public static void startMainActivity(){
-        if(AppCodeConstant.isBelongFirsUI()){
+        if(AppCodeConstant.isBelongFirstUI()){
             // getShowUiType() is called on directly, so it must not return null here; it is set
             // from the init data.
             if (UserInfoManager.getShowUiType().equals("a")) {
@@ -126,7 +126,7 @@ public class ActivityUtil {
      * Variants not listed, including the fifth, get no navigation.
      */
     public static void startBuyVipActivity(){
-        if(AppCodeConstant.isBelongFirsUI()){
+        if(AppCodeConstant.isBelongFirstUI()){
             ARouter.getInstance().build("/first/FirstBuyVipActivity").navigation();
         }else if(AppCodeConstant.isBelongSecondUI()){
             ARouter.getInstance().build("/second/SecondBuyVipActivity").navigation();
@@ -148,7 +148,7 @@ public class ActivityUtil {
      * and must grant location access; cancelling does nothing.
      */
     public static void startAddLoveTaActivity(Context context){
-        if(AppCodeConstant.isBelongFirsUI()){
+        if(AppCodeConstant.isBelongFirstUI()){
             if(UserInfoManager.getIsAudit()){
                 // 审核状态下先弹出提示，确认后再进入
                 MyDialogTool.showCustomLayoutDialog(context, R.layout.view_delete_love_friend_dialog, "温馨提示", "使用“定位对方”需双方安装此软件，并同意授权定位。", "确认", new MyDialogTool.DialogCallBack() {

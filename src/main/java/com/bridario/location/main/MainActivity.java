@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initFragments();
         // The second tab (index 1) is the start page; switching to it also hides its unread badge.
         switchFragments(1);
-        if (AppCodeConstant.isBelongFirsUI()) {
+        if (AppCodeConstant.isBelongFirstUI()) {
             ActivityUtil.showUserLocationDialog(this);
         }
     }
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Which tabs stay visible depends on the UI variant: the first hides tabs four and five,
         // the third and fourth hide tab five, and the second keeps all five.
-        if (AppCodeConstant.isBelongFirsUI()) {
+        if (AppCodeConstant.isBelongFirstUI()) {
             mRlTabFourth.setVisibility(View.GONE);
             mRlTabFifth.setVisibility(View.GONE);
         } else if (AppCodeConstant.isBelongSecondUI()) {
