@@ -71,7 +71,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
                         MyDialogTool.showCustomDialog(AddressBookActivity.this,
                                 "App需要访问手机通讯录权限才能正常使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                                     @Override
-                                    public void setOnConfrimListener() {
+                                    public void setOnConfirmListener() {
                                         // Opens this app's system settings page so the user can
                                         // grant access there.
                                         PermissionUtils.launchAppDetailsSettings();

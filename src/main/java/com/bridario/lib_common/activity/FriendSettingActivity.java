@@ -237,7 +237,7 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
                 // delete runs only from the confirm callback; cancelling does nothing.
                 MyDialogTool.showCustomLayoutDialog(FriendSettingActivity.this, R.layout.view_delete_love_friend_dialog, "解除好友", "取消后将无法共享位置信息历史相关数据也将彻底删除", "确认解除", new MyDialogTool.DialogCallBack() {
                     @Override
-                    public void setOnConfrimListener() {
+                    public void setOnConfirmListener() {
                         delete();
                     }
 

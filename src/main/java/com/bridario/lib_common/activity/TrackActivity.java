@@ -467,7 +467,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                                         }
 
                                         @Override
-                                        public void setOnConfrimListener() {
+                                        public void setOnConfirmListener() {
 
                                         }
                                     });
@@ -511,7 +511,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                                 }
 
                                 @Override
-                                public void setOnConfrimListener() {
+                                public void setOnConfirmListener() {
 
                                 }
                             });

@@ -153,7 +153,7 @@ public class ActivityUtil {
                 // 审核状态下先弹出提示，确认后再进入
                 MyDialogTool.showCustomLayoutDialog(context, R.layout.view_delete_love_friend_dialog, "温馨提示", "使用“定位对方”需双方安装此软件，并同意授权定位。", "确认", new MyDialogTool.DialogCallBack() {
                     @Override
-                    public void setOnConfrimListener() {
+                    public void setOnConfirmListener() {
                         ARouter.getInstance().build("/first/AddLoveTaActivity").navigation();
                     }
 

@@ -56,7 +56,7 @@ public class MyDialogTool {
 				// Dismiss comes before the callback, so a callback that opens another dialog does
 				// not stack it under this one.
 				mDialog.dismiss();
-				callback.setOnConfrimListener();
+				callback.setOnConfirmListener();
 			}
 		});
 		// 取消
@@ -98,7 +98,7 @@ public class MyDialogTool {
 			@Override
 			public void onClick(View v) {
 				mDialog.dismiss();
-				callback.setOnConfrimListener();
+				callback.setOnConfirmListener();
 			}
 		});
 		// 取消
@@ -167,14 +167,14 @@ public class MyDialogTool {
 			@Override
 			public void onClick(View v) {
 				mDialog.dismiss();
-				callback.setOnConfrimListener();
+				callback.setOnConfirmListener();
 			}
 		});
 	}
 
 	// Callers implement both methods even when a dialog offers only a confirm button.
 	public interface DialogCallBack {
-		public void setOnConfrimListener();
+		public void setOnConfirmListener();
 
 		public void setOnCancelListener();
 	}

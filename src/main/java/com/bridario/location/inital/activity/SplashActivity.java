@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
                     // exactly one more permission request.
                     MyDialogTool.showCustomDialog(SplashActivity.this, "App需要访问位置权限才能更好的使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                         @Override
-                        public void setOnConfrimListener() {
+                        public void setOnConfirmListener() {
                             LocationUtils.openGpsSettings();
                         }
 
@@ -215,7 +215,7 @@ public class SplashActivity extends BaseActivity {
                 public void onDenied() {
                     MyDialogTool.showCustomDialog(SplashActivity.this, "App需要访问位置权限才能更好的使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                         @Override
-                        public void setOnConfrimListener() {
+                        public void setOnConfirmListener() {
                             LocationUtils.openGpsSettings();
                         }
 
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity {
         if (!LocationUtils.isLocationEnabled()) {
             MyDialogTool.showCustomDialog(SplashActivity.this, "App需要访问位置权限才能更好的使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                 @Override
-                public void setOnConfrimListener() {
+                public void setOnConfirmListener() {
                     LocationUtils.openGpsSettings();
                 }
 

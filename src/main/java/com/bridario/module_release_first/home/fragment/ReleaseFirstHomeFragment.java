@@ -434,7 +434,7 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
                         "解除好友",
                         "取消后将无法共享位置信息历史相关数据也将彻底删除", "确认解除", new MyDialogTool.DialogCallBack() {
                             @Override
-                            public void setOnConfrimListener() {
+                            public void setOnConfirmListener() {
                                 // Runs only after the user confirms the delete dialog. Cancel does
                                 // nothing.
                                 delete(uid);

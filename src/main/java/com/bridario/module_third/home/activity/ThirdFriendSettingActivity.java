@@ -229,7 +229,7 @@ public class ThirdFriendSettingActivity extends BaseActivity implements View.OnC
                         , "确认解除",
                         new MyDialogTool.DialogCallBack() {
                             @Override
-                            public void setOnConfrimListener() {
+                            public void setOnConfirmListener() {
                                 delete();
                             }
 

@@ -537,7 +537,7 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
                             }
 
                             @Override
-                            public void setOnConfrimListener() {
+                            public void setOnConfirmListener() {
 
                             }
 
@@ -601,7 +601,7 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void setOnConfrimListener() {
+                        public void setOnConfirmListener() {
 
                         }
 

@@ -223,7 +223,7 @@ public class ThirdHomeFragment extends BaseFragment {
               "取消互相关心", "取消后将无法共享位置信息历史相关数据也将彻底删除", "确认解除",
               new MyDialogTool.DialogCallBack() {
                 @Override
-                public void setOnConfrimListener() {
+                public void setOnConfirmListener() {
                   // position is captured when the dialog opens; the row leaves the list and the
                   // screen together, once the server has deleted it.
                   delete(mPersonListInfo.get(position).getUid(), position);

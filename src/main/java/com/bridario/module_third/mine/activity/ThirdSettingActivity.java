@@ -80,12 +80,12 @@ public class ThirdSettingActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void setOnCancelListener() {
                         // In this dialog, deleteAccount runs from the setOnCancelListener
-                        // callback, and setOnConfrimListener does nothing.
+                        // callback, and setOnConfirmListener does nothing.
                         deleteAccount();
                     }
 
                     @Override
-                    public void setOnConfrimListener() {
+                    public void setOnConfirmListener() {
 
                     }
                 });
