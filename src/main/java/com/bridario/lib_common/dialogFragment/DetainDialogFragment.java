@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -45,7 +46,7 @@ public class DetainDialogFragment extends DialogFragment implements View.OnClick
 
         // A zero color is fully transparent, so only the inflated layout's own background shows
         // around the content.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 不可以通过返回键取消
         getDialog().setCancelable(false);
         // 不可以通过外部点击取消
@@ -74,13 +75,13 @@ public class DetainDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
+        int viewId = view.getId();
         // Cancel both closes the dialog and posts CloseActivityEvent; sure only closes the dialog.
-        if (i == R.id.btn_cancel) {
+        if (viewId == R.id.btn_cancel) {
             dismissDialog();
             EventBus.getDefault().post(new CloseActivityEvent(""));
 
-        } else if (i == R.id.btn_sure) {
+        } else if (viewId == R.id.btn_sure) {
             dismissDialog();
 
         }

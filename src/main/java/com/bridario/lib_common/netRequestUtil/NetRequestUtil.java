@@ -78,15 +78,11 @@ public class NetRequestUtil {
 
                         try {
 
-                            String baseResponseJson = GsonUtils.toJson(baseResponse);
-                            L.v("url:" + url + "baseResponse:", baseResponseJson);
+                            L.v("url:" + url + "baseResponse:", GsonUtils.toJson(baseResponse));
 
-                            String basePara = new GsonBuilder().create().toJson(paraMap);
-                            L.v("url:" + url + "basePara:", basePara);
+                            L.v("url:" + url + "basePara:", new GsonBuilder().create().toJson(paraMap));
 
-                            HttpHeaders totalHeaderMap = totalHeaderMap(paraMap);
-                            String baseHeaderPara = new GsonBuilder().create().toJson(totalHeaderMap);
-                            L.v("url:" + url + "baseHeaderPara:", baseHeaderPara);
+                            L.v("url:" + url + "baseHeaderPara:", new GsonBuilder().create().toJson(totalHeaderMap(paraMap)));
 
                         } catch (Exception e) {
 
@@ -142,10 +138,10 @@ public class NetRequestUtil {
                                     @Override
                                     public void onSuccess(String data) {
 
-                                        TokenInfo tokenInfo1 = DataAnalysisUtil.jsonToBean(data, TokenInfo.class);
-                                        if (!TextUtils.isEmpty(tokenInfo1.getToken()) && !TextUtils.isEmpty(tokenInfo1.getYunxinToken())) {
-                                            UserInfoManager.setUserToken(tokenInfo1.getToken());
-                                            UserInfoManager.setUserNimToken(tokenInfo1.getYunxinToken());
+                                        TokenInfo tokenInfo = DataAnalysisUtil.jsonToBean(data, TokenInfo.class);
+                                        if (!TextUtils.isEmpty(tokenInfo.getToken()) && !TextUtils.isEmpty(tokenInfo.getYunxinToken())) {
+                                            UserInfoManager.setUserToken(tokenInfo.getToken());
+                                            UserInfoManager.setUserNimToken(tokenInfo.getYunxinToken());
 
 
                                             nimLogin(UserInfoManager.getUserNimAccid(), UserInfoManager.getUserNimToken());

@@ -15,10 +15,10 @@ public class MapHelper {
         double lon1 = radian(longitude1);
         double lon2 = radian(longitude2);
 
-        double difference = lat1 - lat2;
-        double mdifference = lon1 - lon2;
-        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(difference / 2), 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(mdifference / 2), 2)));
+        double latDifference = lat1 - lat2;
+        double lonDifference = lon1 - lon2;
+        double distance = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(latDifference / 2), 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(lonDifference / 2), 2)));
         // Haversine central angle times the 6378.137 km equatorial radius gives kilometres along a
         // great circle.
         distance = distance * EARTH_RADIUS;
@@ -65,16 +65,15 @@ public class MapHelper {
      * 根据两点经纬度计算距离(单位：米)
      */
     public static long measureDistance(LatLng from, LatLng to) {
-        // Fields are read crosswise, so lat_a holds the longitude; the formula below still uses
-        // the latitudes for the cosines, which keeps the result consistent.
-        double lat_a = from.longitude;
-        double lng_a = from.latitude;
-        double lat_b = to.longitude;
-        double lng_b = to.latitude;
-        double radLat1 = (lng_a * Math.PI / 180.0);
-        double radLat2 = (lng_b * Math.PI / 180.0);
+        // The formula below uses the latitudes for the cosines.
+        double lng_a = from.longitude;
+        double lat_a = from.latitude;
+        double lng_b = to.longitude;
+        double lat_b = to.latitude;
+        double radLat1 = (lat_a * Math.PI / 180.0);
+        double radLat2 = (lat_b * Math.PI / 180.0);
         double a = Math.abs(radLat1 - radLat2);
-        double b = Math.abs((lat_a * Math.PI / 180.0) - (lat_b * Math.PI / 180.0));
+        double b = Math.abs((lng_a * Math.PI / 180.0) - (lng_b * Math.PI / 180.0));
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
                 + Math.cos(radLat1) * Math.cos(radLat2)
                 * Math.pow(Math.sin(b / 2), 2)));

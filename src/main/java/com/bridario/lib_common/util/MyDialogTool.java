@@ -31,10 +31,10 @@ public class MyDialogTool {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.view_mydialog, null);
-		final TextView confirm = (TextView) view.findViewById(R.id.view_dialog_left);
-		final TextView cancel = (TextView) view.findViewById(R.id.view_dialog_right);
+		final TextView confirm = view.findViewById(R.id.view_dialog_left);
+		final TextView cancel = view.findViewById(R.id.view_dialog_right);
 
-		TextView btn_content = (TextView) view.findViewById(R.id.view_dialog_title);
+		TextView btn_content = view.findViewById(R.id.view_dialog_title);
 		btn_content.setText(title);
 		// Create without the view; the custom view is attached after show() so the window
 		// decoration exists and replaces the builder's default content.
@@ -56,7 +56,7 @@ public class MyDialogTool {
 				// Dismiss comes before the callback, so a callback that opens another dialog does
 				// not stack it under this one.
 				mDialog.dismiss();
-				callback.setOnConfrimListener();
+				callback.setOnConfirmListener();
 			}
 		});
 		// 取消
@@ -78,10 +78,10 @@ public class MyDialogTool {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.view_mydialog, null);
-		final TextView confirm = (TextView) view.findViewById(R.id.view_dialog_left);
-		final TextView cancel = (TextView) view.findViewById(R.id.view_dialog_right);
+		final TextView confirm = view.findViewById(R.id.view_dialog_left);
+		final TextView cancel = view.findViewById(R.id.view_dialog_right);
 
-		TextView btn_content = (TextView) view.findViewById(R.id.view_dialog_title);
+		TextView btn_content = view.findViewById(R.id.view_dialog_title);
 		btn_content.setText(title);
 		cancel.setText(rightString);
 		confirm.setText(leftString);
@@ -98,7 +98,7 @@ public class MyDialogTool {
 			@Override
 			public void onClick(View v) {
 				mDialog.dismiss();
-				callback.setOnConfrimListener();
+				callback.setOnConfirmListener();
 			}
 		});
 		// 取消
@@ -117,14 +117,14 @@ public class MyDialogTool {
 	 * @param title
 	 */
 	@SuppressLint("CutPasteId")
-	public static void showSigleDialog(Context context, String title) {
+	public static void showSingleDialog(Context context, String title) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.view_mydialog, null);
-		TextView btn_confirm = (TextView) view.findViewById(R.id.view_dialog_left);
+		TextView btn_confirm = view.findViewById(R.id.view_dialog_left);
 
-		TextView btn_title = (TextView) view.findViewById(R.id.view_dialog_title);
-		TextView line_h = (TextView) view.findViewById(R.id.line_h);
-		LinearLayout ll_btn = (LinearLayout) view.findViewById(R.id.ll_btn);
+		TextView btn_title = view.findViewById(R.id.view_dialog_title);
+		TextView line_h = view.findViewById(R.id.line_h);
+		LinearLayout ll_btn = view.findViewById(R.id.ll_btn);
 		// The divider and button row are hidden, so this dialog can only be closed by cancelling,
 		// which is enabled below.
 		line_h.setVisibility(View.GONE);
@@ -145,10 +145,10 @@ public class MyDialogTool {
 		// The supplied layout must contain rl_sure, view_dialog_title, tv_content and tv_confrim,
 		// or the casts and setText calls fail.
 		View view = LayoutInflater.from(context).inflate(layoutId, null);
-		final QMUIRelativeLayout confirm = (QMUIRelativeLayout) view.findViewById(R.id.rl_sure);
-		TextView mTitle = (TextView) view.findViewById(R.id.view_dialog_title);
-		TextView mContent = (TextView) view.findViewById(R.id.tv_content);
-		TextView mConfirmString= (TextView) view.findViewById(R.id.tv_confrim);
+		final QMUIRelativeLayout confirm = view.findViewById(R.id.rl_sure);
+		TextView mTitle = view.findViewById(R.id.view_dialog_title);
+		TextView mContent = view.findViewById(R.id.tv_content);
+		TextView mConfirmString= view.findViewById(R.id.tv_confrim);
 
 		mContent.setText(content);
 		mTitle.setText(title);
@@ -167,14 +167,14 @@ public class MyDialogTool {
 			@Override
 			public void onClick(View v) {
 				mDialog.dismiss();
-				callback.setOnConfrimListener();
+				callback.setOnConfirmListener();
 			}
 		});
 	}
 
 	// Callers implement both methods even when a dialog offers only a confirm button.
 	public interface DialogCallBack {
-		public void setOnConfrimListener();
+		public void setOnConfirmListener();
 
 		public void setOnCancelListener();
 	}
