@@ -158,7 +158,7 @@ public class ReleaseFirstMapFragment extends BaseFragment {
 
     //更新底部头像 头像名称
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void AvatarInfoEventoEvent(AvatarInfoEvent event) {
+    public void AvatarInfoEvent(AvatarInfoEvent event) {
         if (event != null) {
             // getAvatar() must not be null here, because equals is called on it directly.
             if (event.getAvatar().equals("")) {  //空时显示默认图片
