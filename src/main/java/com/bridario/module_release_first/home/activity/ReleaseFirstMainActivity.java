@@ -76,7 +76,7 @@ public class ReleaseFirstMainActivity extends BaseActivity implements View.OnCli
     private int mCurrentIndex;
     private TextView mTvMessageNumSecond;
     //消息数量记录
-    private int mMessageNu = 0;
+    private int mMessageNum = 0;
 
     private Observer<CustomNotification> customNotificationObserver;
     private NewMsgToastView mNewMsgToastView;
@@ -87,7 +87,7 @@ public class ReleaseFirstMainActivity extends BaseActivity implements View.OnCli
         instance = this;
         setContentView(R.layout.activity_release_first_main);
         initView();
-        registCustomSystemtNotice();
+        registerCustomSystemNotice();
     }
 
     public void initView() {
@@ -174,9 +174,9 @@ public class ReleaseFirstMainActivity extends BaseActivity implements View.OnCli
             mRlTabFourth.setSelected(false);
             mRlTabFifth.setSelected(false);
         } else if(index == 1){
-            // Opening the notice tab hides the badge and resets mMessageNu, so the next
+            // Opening the notice tab hides the badge and resets mMessageNum, so the next
             // notification counts from one.
-            mMessageNu = 0;
+            mMessageNum = 0;
             mTvMessageNumSecond.setVisibility(View.GONE);
             mRlTabFirst.setSelected(false);
             mRlTabSecond.setSelected(true);
@@ -223,7 +223,7 @@ public class ReleaseFirstMainActivity extends BaseActivity implements View.OnCli
     /**
      * 监听自定义系统通知
      */
-    private void registCustomSystemtNotice() {
+    private void registerCustomSystemNotice() {
         customNotificationObserver = new Observer<CustomNotification>() {
             @Override
             public void onEvent(CustomNotification customNotification) {
@@ -254,14 +254,14 @@ public class ReleaseFirstMainActivity extends BaseActivity implements View.OnCli
         try {
             // The count grows until the notice tab is opened. After two notifications the badge and
             // NoticeNumEvent both carry "2".
-            mMessageNu++;
+            mMessageNum++;
             // The count is posted as a string with the flag false, so this activity's own
             // NoticeNumEvent handler leaves the badge visible.
-            EventBus.getDefault().post(new NoticeNumEvent(mMessageNu + "", false));
+            EventBus.getDefault().post(new NoticeNumEvent(mMessageNum + "", false));
 
             mNewMsgToastView.showView(this, customNotification.getContent());
             mTvMessageNumSecond.setVisibility(View.VISIBLE);
-            mTvMessageNumSecond.setText(mMessageNu +"");
+            mTvMessageNumSecond.setText(mMessageNum +"");
         }catch (Exception e){
             L.v("新消息处理失败，","新消息处理失败");
         }
