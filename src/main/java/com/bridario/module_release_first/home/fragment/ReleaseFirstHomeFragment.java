@@ -76,8 +76,8 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
     private ReleaseFirstHomeAdapter mFirstHomeAdapter;
     private TextView mTvCancel;
     private TextView mTvDeleteFriend;
-    private TextView mTvRremindSetting;
-    private TextView mTvChanggeNikename;
+    private TextView mTvRemindSetting;
+    private TextView mTvChangeNickname;
     private EditText mEtName;
     private Unbinder unbinder;
     private int state = 0;
@@ -179,8 +179,8 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
         final ArrayMap<String, String> map = new ArrayMap<>();
         NetRequestUtil.netSuccessRequest(getBaseActivity(), map, "/v1/watch/getList", new NetSuccessResultCallback() {
             @Override
-            public void onSuccess(String enString) {
-                List<PersonListInfo> personListInfos = DataAnalysisUtil.jsonToArrayList(enString, PersonListInfo.class);
+            public void onSuccess(String data) {
+                List<PersonListInfo> personListInfos = DataAnalysisUtil.jsonToArrayList(data, PersonListInfo.class);
                 // Cut back to the own card when the reply arrives, so overlapping reloads do not
                 // append their friends twice.
                 mPersonListInfo.clear();
@@ -362,9 +362,9 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
      */
     private void showBottomView(final int uid, final int position) {
         final View view = LayoutInflater.from(getBaseActivity()).inflate(R.layout.item_release_first_setting_bottom_view, null);
-        final BottomDialogView buttomDialogView = new BottomDialogView(getBaseActivity(), view, true, true);
-        mTvRremindSetting = view.findViewById(R.id.tv_rremind_setting);
-        mTvRremindSetting.setOnClickListener(new View.OnClickListener() {
+        final BottomDialogView bottomDialogView = new BottomDialogView(getBaseActivity(), view, true, true);
+        mTvRemindSetting = view.findViewById(R.id.tv_rremind_setting);
+        mTvRemindSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mUserInfo.getIsVip() == 0) {
@@ -376,12 +376,12 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
                     bundle.putInt("posstion", position - 1);
                     getBaseActivity().toActivity(AddressRemindSettingActivity.class, bundle);
                 }
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });
 
-        mTvChanggeNikename = view.findViewById(R.id.tv_changge_nikename);
-        mTvChanggeNikename.setOnClickListener(new View.OnClickListener() {
+        mTvChangeNickname = view.findViewById(R.id.tv_changge_nikename);
+        mTvChangeNickname.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final View dialogView = LayoutInflater.from(getBaseActivity())
@@ -421,7 +421,7 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
                     }
                 });
                 dialog.show();
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });//改备注
 
@@ -444,7 +444,7 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
                             public void setOnCancelListener() {
                             }
                         });
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });//解除好友
 
@@ -452,10 +452,10 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });
-        buttomDialogView.show();
+        bottomDialogView.show();
 
     }
 
