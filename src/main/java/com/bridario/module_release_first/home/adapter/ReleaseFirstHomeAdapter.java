@@ -68,9 +68,9 @@ public class ReleaseFirstHomeAdapter extends BaseQuickAdapter<PersonListInfo, Ba
                 // radius of 10.
                 Bitmap src = BitmapFactory.decodeResource(mContext.getResources(),
                         R.drawable.img_address_slur_icon);
-                Bitmap roundBitmap = FastBlurUtil.toBlur(src, 10);
+                Bitmap blurBitmap = FastBlurUtil.toBlur(src, 10);
                 ((ImageView)helper.getView(R.id.iv_mosaic)).setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((ImageView)helper.getView(R.id.iv_mosaic)).setImageBitmap(roundBitmap);
+                ((ImageView)helper.getView(R.id.iv_mosaic)).setImageBitmap(blurBitmap);
             } else {
                 helper.setGone(R.id.iv_mosaic,false);
                 if(item.getGeoDesc().equals("")){
@@ -91,7 +91,7 @@ public class ReleaseFirstHomeAdapter extends BaseQuickAdapter<PersonListInfo, Ba
             helper.setGone(R.id.tv_setting,true);
         }
 
-        ImageloaderUtil.load((ImageView) helper.getView(R.id.img_user_icon),item.getAvatar());
+        ImageloaderUtil.load(helper.getView(R.id.img_user_icon),item.getAvatar());
         helper.addOnClickListener(R.id.tv_trick);
         helper.addOnClickListener(R.id.tv_setting);
         helper.addOnClickListener(R.id.ll_info);
