@@ -41,8 +41,7 @@ public class ReleaseFirstUtilFragment extends BaseFragment {
 
 
     public static ReleaseFirstUtilFragment newInstance() {
-        ReleaseFirstUtilFragment fragment = new ReleaseFirstUtilFragment();
-        return fragment;
+        return new ReleaseFirstUtilFragment();
     }
 
     @Nullable

@@ -122,8 +122,7 @@ public class ReleaseFirstHomeFragment extends BaseFragment implements Myfab.Menu
     }
 
     public static ReleaseFirstHomeFragment newInstance() {
-        ReleaseFirstHomeFragment releaseFirstHomeFragment = new ReleaseFirstHomeFragment();
-        return releaseFirstHomeFragment;
+        return new ReleaseFirstHomeFragment();
     }
 
     /**

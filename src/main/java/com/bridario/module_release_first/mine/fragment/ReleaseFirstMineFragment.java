@@ -144,8 +144,7 @@ public class ReleaseFirstMineFragment extends BaseFragment {
     }
 
     public static ReleaseFirstMineFragment newInstance() {
-        ReleaseFirstMineFragment mineFragment = new ReleaseFirstMineFragment();
-        return mineFragment;
+        return new ReleaseFirstMineFragment();
     }
 
     public void initData() {

@@ -63,8 +63,7 @@ public class ReleaseFirstNoticeFragment extends BaseFragment {
     }
 
     public static ReleaseFirstNoticeFragment newInstance() {
-        ReleaseFirstNoticeFragment fragment = new ReleaseFirstNoticeFragment();
-        return fragment;
+        return new ReleaseFirstNoticeFragment();
     }
 
     /**
