@@ -60,9 +60,9 @@ public class ThirdHomeAdapter extends BaseQuickAdapter<PersonListInfo, BaseViewH
       helper.setText(R.id.tv_address, "刚刚到达");
       // The blur is recomputed from the drawable on every bind, so each scroll decodes and blurs
       // the bitmap again.
-      Bitmap hanbat = FastBlurUtil.toBlur(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.img_address_slur_icon), 10);
+      Bitmap blurredBitmap = FastBlurUtil.toBlur(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.img_address_slur_icon), 10);
       ((ImageView) helper.getView(R.id.iv_mosaic)).setScaleType(ImageView.ScaleType.CENTER_CROP);
-      ((ImageView) helper.getView(R.id.iv_mosaic)).setImageBitmap(hanbat);
+      ((ImageView) helper.getView(R.id.iv_mosaic)).setImageBitmap(blurredBitmap);
     } else {
       // VIP rows hide the mosaic and fall back to an "unknown" label when the geo description is
       // empty.
@@ -75,7 +75,7 @@ public class ThirdHomeAdapter extends BaseQuickAdapter<PersonListInfo, BaseViewH
     }
     //头像
 
-    ImageloaderUtil.load((ImageView) helper.getView(R.id.img_user_icon), item.getAvatar());
+    ImageloaderUtil.load(helper.getView(R.id.img_user_icon), item.getAvatar());
 
 
     // Child click ids handled by the fragment's OnItemChildClickListener; a new clickable child

@@ -1,7 +1,6 @@
 package com.bridario.module_third.home.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
@@ -50,7 +49,7 @@ public class ThirdMapAdapter extends BaseQuickAdapter<PersonListInfo, BaseViewHo
     }
 
     //头像
-    ImageloaderUtil.load((ImageView) helper.getView(R.id.img_user_icon), item.getAvatar());
+    ImageloaderUtil.load(helper.getView(R.id.img_user_icon), item.getAvatar());
     // Both the add button and the avatar report through the child click listener; the avatar id is
     // registered even on the add slot.
     helper.addOnClickListener(R.id.img_user_add);
