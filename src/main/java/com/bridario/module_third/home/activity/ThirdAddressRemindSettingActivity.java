@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Screen for the location reminders of one watched contact. posstionstr is the contact index
- * passed in at launch, and posstion is the contact the user has currently selected.
+ * Screen for the location reminders of one watched contact. mLaunchPosition is the contact index
+ * passed in at launch, and mSelectedPosition is the contact the user has currently selected.
  */
 public class ThirdAddressRemindSettingActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R2.id.tv_friend_phone)
@@ -49,7 +49,7 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
      * Index into mPersonListInfo for the contact being edited. It starts at the launch index and
      * changes when another contact is picked from the popup.
      */
-    private int posstion = 0;
+    private int mSelectedPosition = 0;
     @BindView(R2.id.tv_empty_content)
     TextView mTvEmptyContent;
     private List<PersonListInfo> mPersonListInfo;
@@ -64,7 +64,7 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
     /**
      * Launch index, set only in initData.
      */
-    private int posstionstr = 0;
+    private int mLaunchPosition = 0;
 
 
     @Override
@@ -92,8 +92,8 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
             // A launch value of 0 is skipped, which is the same as keeping the default, so a
             // missing extra means the first contact.
             if (bundle.getInt("posstion") != 0) {
-                posstionstr = bundle.getInt("posstion");
-                posstion = posstionstr;
+                mLaunchPosition = bundle.getInt("posstion");
+                mSelectedPosition = mLaunchPosition;
             }
         }
         initTopbar("设置地点提醒");
@@ -107,8 +107,8 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
                     public void onSuccess(String result) {
                         //解析数据
                         mPersonListInfo = DataAnalysisUtil.jsonToArrayList(result, PersonListInfo.class);
-                        // With a non-empty list, posstion must still be below its size, or
-                        // get(posstion) below throws.
+                        // With a non-empty list, mSelectedPosition must still be below its size,
+                        // or get(mSelectedPosition) below throws.
                         if (mPersonListInfo.size() != 0) {
                             phoneList.clear();
                             for (int i = 0; i < mPersonListInfo.size(); i++) {
@@ -122,16 +122,16 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
                                 }
                             }
                             mTvFriendPhone.setVisibility(View.VISIBLE);
-                            if (mPersonListInfo.get(posstion).getRemarkName().equals("")) {
-                                mTvFriendPhone.setText(mPersonListInfo.get(posstion).getPhone());
+                            if (mPersonListInfo.get(mSelectedPosition).getRemarkName().equals("")) {
+                                mTvFriendPhone.setText(mPersonListInfo.get(mSelectedPosition).getPhone());
                             } else {
-                                mTvFriendPhone.setText(mPersonListInfo.get(posstion).getRemarkName());
+                                mTvFriendPhone.setText(mPersonListInfo.get(mSelectedPosition).getRemarkName());
                             }
 
                             // A null locations list hides the RecyclerView and shows the empty
                             // view.
-                            if (mPersonListInfo.get(posstion).getInOutLocations() != null) {
-                                initRv(mPersonListInfo.get(posstion).getInOutLocations());
+                            if (mPersonListInfo.get(mSelectedPosition).getInOutLocations() != null) {
+                                initRv(mPersonListInfo.get(mSelectedPosition).getInOutLocations());
                             } else {
                                 mRvAddressRemind.setVisibility(View.GONE);
                                 mLlEmpty.setVisibility(View.VISIBLE);
@@ -173,11 +173,11 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
                     int id = view.getId();
                     if (id == R.id.tv_edit) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("uid", mPersonListInfo.get(posstion).getUid());
-                        bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(posstion).getInOutLocations()));
+                        bundle.putInt("uid", mPersonListInfo.get(mSelectedPosition).getUid());
+                        bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(mSelectedPosition).getInOutLocations()));
                         // Sends the whole list plus the tapped entry and its index, so the edit
                         // screen can replace that one entry and save the full list.
-                        bundle.putString("mInOutLocationsBeanPosition", JSON.toJSONString(mPersonListInfo.get(posstion).getInOutLocations().get(position)));
+                        bundle.putString("mInOutLocationsBeanPosition", JSON.toJSONString(mPersonListInfo.get(mSelectedPosition).getInOutLocations().get(position)));
                         bundle.putInt("position", position);
                         toActivity(ThirdAddAddressRemindActivity.class, bundle);
                     } else if (id == R.id.iv_setting_switch) {
@@ -185,16 +185,16 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
                         // drawable and then becomes false. Changing one without the other swaps
                         // the meaning the switch shows.
                         ImageView imageView = (ImageView) mAddressRemindSettingAdapter.getViewByPosition(mRvAddressRemind, position, R.id.iv_setting_switch);
-                        if (mPersonListInfo.get(posstion).getInOutLocations().get(position).isEffect() == true) {
+                        if (mPersonListInfo.get(mSelectedPosition).getInOutLocations().get(position).isEffect() == true) {
                             imageView.setImageResource(R.drawable.setting_switch_open);
-                            mPersonListInfo.get(posstion).getInOutLocations().get(position).setEffect(false);
+                            mPersonListInfo.get(mSelectedPosition).getInOutLocations().get(position).setEffect(false);
                         } else {
                             imageView.setImageResource(R.drawable.setting_switch_close);
-                            mPersonListInfo.get(posstion).getInOutLocations().get(position).setEffect(true);
+                            mPersonListInfo.get(mSelectedPosition).getInOutLocations().get(position).setEffect(true);
                         }
                         // The toggle has already changed in memory. The full list is then sent to
                         // the server, and the adapter refreshes only when the request succeeds.
-                        setDataList(mPersonListInfo.get(posstion).getInOutLocations());
+                        setDataList(mPersonListInfo.get(mSelectedPosition).getInOutLocations());
                     } else if (id == R.id.btnDelete) {
                         // Removes the entry in memory first, then uploads the shortened list. This
                         // list is the same one backing the adapter, so the refresh on success
@@ -231,9 +231,9 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
                         mRvAddressRemind.setVisibility(View.GONE);
                         mLlEmpty.setVisibility(View.VISIBLE);
                     }
-                    // Set after initRv. The item listeners read posstion only when they fire, so
-                    // at that point they see the new contact.
-                    posstion = position;
+                    // Set after initRv. The item listeners read mSelectedPosition only when they
+                    // fire, so at that point they see the new contact.
+                    mSelectedPosition = position;
                     if (mPopup != null) {
                         mPopup.dismiss();
                     }
@@ -264,19 +264,19 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
             if (mPersonListInfo.isEmpty()) {
                 return;
             }
-            if (mPersonListInfo.get(posstion).getInOutLocations() != null) {
-                if (mPersonListInfo.get(posstion).getInOutLocations().size() < 10) {
+            if (mPersonListInfo.get(mSelectedPosition).getInOutLocations() != null) {
+                if (mPersonListInfo.get(mSelectedPosition).getInOutLocations().size() < 10) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("uid", mPersonListInfo.get(posstion).getUid());
-                    bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(posstion).getInOutLocations()));
+                    bundle.putInt("uid", mPersonListInfo.get(mSelectedPosition).getUid());
+                    bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(mSelectedPosition).getInOutLocations()));
                     toActivity(ThirdAddAddressRemindActivity.class, bundle);
                 } else {
                     ToastUtils.showLong("最多只能添加10条");
                 }
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putInt("uid", mPersonListInfo.get(posstion).getUid());
-                bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(posstion).getInOutLocations()));
+                bundle.putInt("uid", mPersonListInfo.get(mSelectedPosition).getUid());
+                bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(mSelectedPosition).getInOutLocations()));
                 toActivity(ThirdAddAddressRemindActivity.class, bundle);
             }
         }
@@ -289,7 +289,7 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
     private void setDataList(List<PersonListInfo.InOutLocationsBean> mInOutLocationsBeanList) {
         String data = JSON.toJSONString(mInOutLocationsBeanList);
         Map<String, String> map = new androidx.collection.ArrayMap<>();
-        map.put("uid", mPersonListInfo.get(posstion).getUid() + "");
+        map.put("uid", mPersonListInfo.get(mSelectedPosition).getUid() + "");
         map.put("inOutLocations", data);
         NetRequestUtil.netSuccessRequest(ThirdAddressRemindSettingActivity.this, map,
                 "/v1/watch/changeInOutLocations", new NetSuccessResultCallback() {
