@@ -67,7 +67,7 @@ public class ThirdFriendSettingActivity extends BaseActivity implements View.OnC
     private QMUIRelativeLayout mRlOut;
     private QMUIRelativeLayout mRlSure;
     //点击位置
-    private int posstionstr = 0;
+    private int position = 0;
     private TextView mTvbottomCancel;
     private TextView mTvDeleteFriend;
     //接受到的数据
@@ -101,10 +101,10 @@ public class ThirdFriendSettingActivity extends BaseActivity implements View.OnC
             if (mInOutLocationsBeanList == null) {
                 mInOutLocationsBeanList = new ArrayList<>();
             }
-            // A missing or zero "posstion" leaves posstionstr at 0. The value is only passed on,
+            // A missing or zero "posstion" leaves position at 0. The value is only passed on,
             // unchanged, to ThirdAddressRemindSettingActivity.
             if (bundle.getInt("posstion") != 0) {
-                posstionstr = bundle.getInt("posstion");
+                position = bundle.getInt("posstion");
             }
         }
 
@@ -173,7 +173,7 @@ public class ThirdFriendSettingActivity extends BaseActivity implements View.OnC
         } else if (id == R.id.rl_setting2) {
             //把值进行传递
             Bundle bundle = new Bundle();
-            bundle.putInt("posstion", posstionstr);
+            bundle.putInt("posstion", position);
             toActivity(ThirdAddressRemindSettingActivity.class, bundle);
         }
     }
@@ -208,11 +208,10 @@ public class ThirdFriendSettingActivity extends BaseActivity implements View.OnC
     }
 
     public void showInput(EditText editText) {
-        // The field must take focus before showSoftInput. Flag 1 is
-        // InputMethodManager.SHOW_IMPLICIT.
+        // The field must take focus before showSoftInput.
         editText.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(editText, 1);
+        inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     private void showBottomView() {
