@@ -246,9 +246,9 @@ public class ThirdAddressRemindSettingActivity extends BaseActivity implements V
                     QMUIDisplayHelper.dp2px(ThirdAddressRemindSettingActivity.this, 130),
                     phoneListAdapter,
                     onItemClickListener)
-                    .animStyle(3)
+                    .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                     .offsetX(QMUIDisplayHelper.dp2px(ThirdAddressRemindSettingActivity.this, -3))
-                    .preferredDirection(1)
+                    .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                     .shadow(true)
                     .offsetYIfTop(QMUIDisplayHelper.dp2px(ThirdAddressRemindSettingActivity.this, -15))
                     .onDismiss(new PopupWindow.OnDismissListener() {
