@@ -55,7 +55,7 @@ public class ThirdMapFragment extends BaseFragment {
     private Unbinder mUnbinder;
     @BindView(R2.id.rv_map)
     RecyclerView mRvMap;
-    private ThirdMapAdapter mFirstHomeAdapter;
+    private ThirdMapAdapter mMapAdapter;
     private MapFragment mMapFragment;
     /**
      * The own location marker; each location event puts a new one in its place.
@@ -198,17 +198,17 @@ public class ThirdMapFragment extends BaseFragment {
     private void initRvList(List<PersonListInfo> personListInfo) {
         // A new adapter is built on every refresh so that the current isVip takes effect; the
         // layout manager is reset at the same time.
-        mFirstHomeAdapter = new ThirdMapAdapter(isVip, getBaseActivity(), R.layout.item_third_map, personListInfo);
+        mMapAdapter = new ThirdMapAdapter(isVip, getBaseActivity(), R.layout.item_third_map, personListInfo);
         mRvMap.setLayoutManager(new LinearLayoutManager(getBaseActivity(), RecyclerView.HORIZONTAL, false));
-        mRvMap.setAdapter(mFirstHomeAdapter);
+        mRvMap.setAdapter(mMapAdapter);
 
-        mFirstHomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mMapAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
 
-        mFirstHomeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mMapAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();

@@ -86,7 +86,7 @@ public class ThirdHomeFragment extends BaseFragment {
 
 
   private List<PersonListInfo> mPersonListInfo;
-  private ThirdHomeAdapter mSecondHomeAdapter;
+  private ThirdHomeAdapter mHomeAdapter;
   private View mView;
   private Unbinder unbinder;
   private UserInfo mUserInfo;
@@ -163,17 +163,17 @@ public class ThirdHomeFragment extends BaseFragment {
 
   private void initRvList(List<PersonListInfo> mPersonListInfo) {
     // mUserInfo must be non-null here; getList runs only from getUserBaseInfo after it is set.
-    mSecondHomeAdapter = new ThirdHomeAdapter(mUserInfo.getIsVip(), getBaseActivity(), R.layout.item_third_home, mPersonListInfo);
+    mHomeAdapter = new ThirdHomeAdapter(mUserInfo.getIsVip(), getBaseActivity(), R.layout.item_third_home, mPersonListInfo);
     mRvHome.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-    mRvHome.setAdapter(mSecondHomeAdapter);
+    mRvHome.setAdapter(mHomeAdapter);
 
-    mSecondHomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+    mHomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
       }
     });
-    mSecondHomeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+    mHomeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -325,7 +325,7 @@ public class ThirdHomeFragment extends BaseFragment {
       public void onSuccess(String result) {
         // A refused deletion keeps the row; the list and the rows shown change only here.
         mPersonListInfo.remove(position);
-        mSecondHomeAdapter.notifyDataSetChanged();
+        mHomeAdapter.notifyDataSetChanged();
       }
     });
   }
