@@ -286,14 +286,14 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
     private void addOneKeySos(List<String> list) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        // Despite its name, this flag is true once the first item has been written, and from then
-        // on each later item is prefixed with a comma.
-        boolean first = false;
+        // This flag is true once the first item has been written, and from then on each later
+        // item is prefixed with a comma.
+        boolean afterFirst = false;
         for (String s : list) {
-            if (first) {
+            if (afterFirst) {
                 stringBuilder.append(",");
             } else {
-                first = true;
+                afterFirst = true;
             }
             stringBuilder.append(s);
         }
@@ -321,14 +321,14 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
      */
     private void showBottomView() {
         View bottomView = LayoutInflater.from(this).inflate(R.layout.item_add_sos_bottom_view, null);
-        BottomDialogView buttomDialogView = new BottomDialogView(this, bottomView, true, true);
+        BottomDialogView bottomDialogView = new BottomDialogView(this, bottomView, true, true);
 
         //手机查找
         mTvPhoneFind = bottomView.findViewById(R.id.tv_phone_find);
         mTvPhoneFind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
 
                 // A new input dialog is inflated on every tap, and the dialog and view fields are
                 // overwritten each time.
@@ -387,7 +387,7 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
                 // after the sheet has already closed.
                 getDataList();
 
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });
 
@@ -396,11 +396,11 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });
 
-        buttomDialogView.show();
+        bottomDialogView.show();
     }
 
     /**
@@ -413,13 +413,13 @@ public class ThirdOneKeySosActivity extends BaseActivity implements View.OnClick
         NetRequestUtil.netSuccessRequest(this, params, "/v1/watch/getList", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String response) {
-                List<PersonListInfo> regionInfoList = DataAnalysisUtil.jsonToArrayList(response, PersonListInfo.class);
+                List<PersonListInfo> personList = DataAnalysisUtil.jsonToArrayList(response, PersonListInfo.class);
                 // An empty reply leaves the contacts as they are.
-                if (regionInfoList.size() != 0) {
+                if (personList.size() != 0) {
                     //选择关心的人   获取所有关心人信息
-                    for (int i = 0; i < regionInfoList.size(); i++) {
-                        if (!mListContent.contains(regionInfoList.get(i).getPhone())) {
-                            mListContent.add(regionInfoList.get(i).getPhone());
+                    for (int i = 0; i < personList.size(); i++) {
+                        if (!mListContent.contains(personList.get(i).getPhone())) {
+                            mListContent.add(personList.get(i).getPhone());
                         }
                     }
 
