@@ -311,16 +311,16 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
 
                 String address = aMapLocation.getAddress();
 
-                LatLng tencentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 
                 if (AppCodeConstant.isBelongSecondUI()){
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(tencentLatLng,18));
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,18));
                 }else {
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(tencentLatLng,15));
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,15));
 
                 }
 
-                drawMarker(tencentLatLng);
+                drawMarker(latLng);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String timer = sdf.format(new Date(aMapLocation.getTime()));
@@ -408,11 +408,11 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
                 public void onTimeSelect(Date date, View v) {
                     //选择事件回调
 
-                    SimpleDateFormat pareFormatter;
+                    SimpleDateFormat formatter;
 
-                    pareFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-                    mStrStart = pareFormatter.format(date);
+                    mStrStart = formatter.format(date);
 
 
                     SimpleDateFormat df = new SimpleDateFormat("dd");//设置日期格式
@@ -464,10 +464,10 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
 
-                    SimpleDateFormat pareFormatter;
+                    SimpleDateFormat formatter;
 
-                    pareFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    mStrStop = pareFormatter.format(date);
+                    formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    mStrStop = formatter.format(date);
 
                     mTvStopTime.setText(mStrStop);
 
