@@ -252,7 +252,7 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
             case IMAGE_PICKER:
                // Picker results are read only on API 21 and above. Only the cropped path of the
                // first selected image is posted.
-               if (Build.VERSION.SDK_INT >= 21) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                   List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                   if (images.size() != 0) {
                      String url = images.get(0).getCutPath();
