@@ -419,7 +419,7 @@ public class ThirdLoginWidgetUtil {
 
         // The bottom offsets go down from the number field at 290 to the button at 220, the slogan
         // at 60 and the privacy text at 20, which sets their order from top to bottom.
-        ShanYanUIConfig uiConfig = new ShanYanUIConfig.Builder()
+        return new ShanYanUIConfig.Builder()
                 .setStatusBarHidden(false)
                 .setNavColor(ContextCompat.getColor(context, R.color.color_white))
                 .setNavText("一键登录")
@@ -478,8 +478,6 @@ public class ThirdLoginWidgetUtil {
 
                     }
                 }).build();
-
-        return uiConfig;
     }
 
 

@@ -105,8 +105,7 @@ public class ThirdMineFragment extends BaseFragment {
     private View mView;
 
     public static ThirdMineFragment newInstance() {
-        ThirdMineFragment fragment = new ThirdMineFragment();
-        return fragment;
+        return new ThirdMineFragment();
     }
 
     @Nullable
