@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Number of notifications since this activity was created; nothing here resets it, so a clean
      * event hides the badge while the next message shows the running total.
      */
-    private int mMessageNu = 0;
+    private int mMessageNum = 0;
     private NewMsgToastView mNewMsgToastView;
 
     /**
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initView();
         // Registered after initView because the observer's handler writes to views that initView
         // binds.
-        registCustomSystemtNotice();
+        registerCustomSystemNotice();
     }
 
     /**
@@ -119,13 +119,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void initView() {
         // Logs the app's signing SHA1 on every start.
         L.v("SHA1SHA1:", AppUtils.getAppSignaturesSHA1().toString());
-        mNewMsgToastView = (NewMsgToastView) findViewById(R.id.view_new_msg_toast);
-        mRlTabFirst = (RelativeLayout) findViewById(R.id.rl_tab_first);
-        mRlTabSecond = (RelativeLayout) findViewById(R.id.rl_tab_second);
-        mRlTabThird = (RelativeLayout) findViewById(R.id.rl_tab_third);
-        mRlTabFourth = (RelativeLayout) findViewById(R.id.rl_tab_fourth);
-        mRlTabFifth = (RelativeLayout) findViewById(R.id.rl_tab_fifth);
-        mTvMessageNumSecond = (TextView) findViewById(R.id.tv_message_num_second);
+        mNewMsgToastView = findViewById(R.id.view_new_msg_toast);
+        mRlTabFirst = findViewById(R.id.rl_tab_first);
+        mRlTabSecond = findViewById(R.id.rl_tab_second);
+        mRlTabThird = findViewById(R.id.rl_tab_third);
+        mRlTabFourth = findViewById(R.id.rl_tab_fourth);
+        mRlTabFifth = findViewById(R.id.rl_tab_fifth);
+        mTvMessageNumSecond = findViewById(R.id.tv_message_num_second);
         //设置点击事件监听
         mRlTabFirst.setOnClickListener(this);
         mRlTabSecond.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mRlTabFourth.setSelected(false);
             mRlTabFifth.setSelected(false);
         } else if (mCurrentIndex == 1) {
-            // Opening the second tab hides the unread badge but leaves mMessageNu unchanged.
+            // Opening the second tab hides the unread badge but leaves mMessageNum unchanged.
             mTvMessageNumSecond.setVisibility(View.GONE);
             mRlTabFirst.setSelected(false);
             mRlTabSecond.setSelected(true);
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 监听网易云customNotification 来作为系统消息
      */
-    private void registCustomSystemtNotice() {
+    private void registerCustomSystemNotice() {
         // 监听在线消息中的自定义通知
         customNotificationObserver = new Observer<CustomNotification>() {
             // Notifications with no content text are ignored, and any exception while handling one
@@ -286,20 +286,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 指定处理新消息
      */
 
-    private void dealNewMessage(final CustomNotification newMesage) {
-        if (newMesage == null) return;
+    private void dealNewMessage(final CustomNotification newMessage) {
+        if (newMessage == null) return;
         try {
             // Worked example: after three earlier messages the counter becomes 4, the event
             // carries "4" with the clean flag false, and the badge text becomes "4".
-            mMessageNu++;
-            EventBus.getDefault().post(new NoticeNumEvent("" + mMessageNu, false));
-            mNewMsgToastView.showView(this, newMesage.getContent());
+            mMessageNum++;
+            EventBus.getDefault().post(new NoticeNumEvent("" + mMessageNum, false));
+            mNewMsgToastView.showView(this, newMessage.getContent());
             // The badge is made visible only for the second UI and the release first UI, but its
             // text is updated for every variant.
             if (AppCodeConstant.isBelongSecondUI() || AppCodeConstant.isBelongReleaseFirstUI()) {
                 mTvMessageNumSecond.setVisibility(View.VISIBLE);
             }
-            mTvMessageNumSecond.setText("" + mMessageNu);
+            mTvMessageNumSecond.setText("" + mMessageNum);
         } catch (Exception e) {
             L.v("新消息处理失败，", "新消息处理失败");
         }
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         // After this, the observer is unregistered by passing the same instance with false, which
-        // undoes the registration made in registCustomSystemtNotice.
+        // undoes the registration made in registerCustomSystemNotice.
         super.onDestroy();
         // 取消监听在线消息中的自定义通知
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         L.v("LocalMedia", "requestCode" + requestCode);
         // Results without an Intent, or with a different request code, are ignored.
         if (data != null && requestCode == IMAGE_PICKER) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Only the first selected item's cropped path is forwarded, posted as a
                 // SendImgPathEvent.
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
