@@ -26,6 +26,7 @@ import com.netease.nimlib.sdk.util.NIMUtil;
 import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.util.L;
 import com.bridario.lib_common.widget.LoginWidgetUtil;
+import com.bridario.location.BuildConfig;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -173,8 +174,8 @@ public class MyApplication extends Application {
         try {
             // If either setter throws, the catch block overwrites both values with the fallback
             // pair, even if the first setter had already succeeded.
-            UserInfoManager.setAppCode("50006");
-            UserInfoManager.setAppChannel("xiaomi");
+            UserInfoManager.setAppCode(BuildConfig.APP_CODE);
+            UserInfoManager.setAppChannel(BuildConfig.CHANNEL);
         } catch (Exception e) {
             UserInfoManager.setAppCode("default");
             UserInfoManager.setAppChannel("channel");
@@ -214,13 +215,11 @@ public class MyApplication extends Application {
         // The relaunch is requested before this process kills itself, because nothing runs in this
         // process after killProcess.
         AppUtils.relaunchApp();//重启应用
-        int mPid = android.os.Process.myPid();
-        android.os.Process.killProcess(mPid);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     private SDKOptions options() {
-        SDKOptions sdkOptions = null;
-        return sdkOptions;
+        return null;
     }
 
     private LoginInfo loginInfo() {

@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
                 // The raw JSON string is stored as well as the parsed bean, whose fields are
                 // copied one by one in saveInitData.
                 UserInfoManager.setInitData(result);
-                InitInfo initInfo = DataAnalysisUtil.jsonToBean(result, com.bridario.lib_common.bean.InitInfo.class);
+                InitInfo initInfo = DataAnalysisUtil.jsonToBean(result, InitInfo.class);
                 saveInitData(initInfo);
             }
         });
