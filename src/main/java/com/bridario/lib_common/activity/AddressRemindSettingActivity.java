@@ -1,9 +1,9 @@
 /*
  * Shows and edits the place reminders of one watched contact. On every resume it fetches the
  * contact list from /v1/watch/getList, fills phoneList with each contact's remark name or phone,
- * and lists the in/out locations of the contact at posstion, first the intent's. Tapping the
+ * and lists the in/out locations of the contact at mSelectedPosition, first the intent's. Tapping the
  * contact name opens a popup of phoneList, and picking an entry rebuilds the list for that contact
- * and moves posstion, which every later edit, toggle, delete and add reads. Toggles and deletes
+ * and moves mSelectedPosition, which every later edit, toggle, delete and add reads. Toggles and deletes
  * change the in-memory location list and post the whole list to /v1/watch/changeInOutLocations,
  * refreshing the adapter on success. Edit and add open AddAddressRemindActivity with the list
  * passed as JSON.
@@ -73,20 +73,20 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
     private List<String> phoneList;
     /**
      * Latest contact list from the server. Each successful fetch replaces it as a whole, and it is
-     * indexed by posstion.
+     * indexed by mSelectedPosition.
      */
     private List<PersonListInfo> mPersonListInfo;
     private QMUIPopup mPopup;
     /**
      * Index of the contact whose locations are edited, toggled, deleted or added to. It starts
-     * equal to posstionstr and changes when a contact is picked from the popup.
+     * equal to mLaunchPosition and changes when a contact is picked from the popup.
      */
-    private int posstion = 0;// 当前list的位置
+    private int mSelectedPosition = 0;// 当前list的位置
     private Boolean switchd = false;// 当前开关状态
     /**
      * Set once from the intent.
      */
-    private int posstionstr = 0;// 启动时传入的位置
+    private int mLaunchPosition = 0;// 启动时传入的位置
     /**
      * Recreated by every initRv call; setDataList notifies whichever instance is current.
      */
@@ -118,8 +118,8 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
             // A missing extra or a value of 0 leaves both indices at 0, the first contact; an
             // extra of 2 selects the third contact.
             if (extras.getInt("posstion") != 0) {
-                posstionstr = extras.getInt("posstion");
-                posstion = posstionstr;
+                mLaunchPosition = extras.getInt("posstion");
+                mSelectedPosition = mLaunchPosition;
             }
         }
 
@@ -148,17 +148,17 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
                         }
                     }
                     mTvFriendPhone.setVisibility(View.VISIBLE);
-                    // The header always shows the contact at posstion, so that index must be
+                    // The header always shows the contact at mSelectedPosition, so that index must be
                     // inside the newly fetched list.
-                    if (mPersonListInfo.get(posstion).getRemarkName().equals("")) {
-                        mTvFriendPhone.setText(mPersonListInfo.get(posstion).getPhone());
+                    if (mPersonListInfo.get(mSelectedPosition).getRemarkName().equals("")) {
+                        mTvFriendPhone.setText(mPersonListInfo.get(mSelectedPosition).getPhone());
                     } else {
-                        mTvFriendPhone.setText(mPersonListInfo.get(posstion).getRemarkName());
+                        mTvFriendPhone.setText(mPersonListInfo.get(mSelectedPosition).getRemarkName());
                     }
                     // A null location list hides the list and shows the empty view; an empty but
                     // non-null list is handled inside initRv.
-                    if (mPersonListInfo.get(posstion).getInOutLocations() != null) {
-                        initRv(mPersonListInfo.get(posstion).getInOutLocations());
+                    if (mPersonListInfo.get(mSelectedPosition).getInOutLocations() != null) {
+                        initRv(mPersonListInfo.get(mSelectedPosition).getInOutLocations());
                     } else {
                         mRvAddressRemind.setVisibility(View.GONE);
                         mLlEmpty.setVisibility(View.VISIBLE);
@@ -201,9 +201,9 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
                         // The edit screen gets the contact uid, the full list as JSON, the tapped
                         // entry as JSON and its index, so it can replace that one entry in the
                         // list.
-                        bundle.putInt("uid", mPersonListInfo.get(posstion).getUid());
-                        bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(posstion).getInOutLocations()));
-                        bundle.putString("mInOutLocationsBeanPosition", JSON.toJSONString(mPersonListInfo.get(posstion).getInOutLocations().get(position)));
+                        bundle.putInt("uid", mPersonListInfo.get(mSelectedPosition).getUid());
+                        bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(mSelectedPosition).getInOutLocations()));
+                        bundle.putString("mInOutLocationsBeanPosition", JSON.toJSONString(mPersonListInfo.get(mSelectedPosition).getInOutLocations().get(position)));
                         bundle.putInt("position", position);
                         toActivity(AddAddressRemindActivity.class, bundle);
                     } else if (id == R.id.iv_setting_switch) {
@@ -212,14 +212,14 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
                         ImageView mIvSettingSwitch = (ImageView) mAddressRemindSettingAdapter.getViewByPosition(mRvAddressRemind, position, R.id.iv_setting_switch);
                         // The stored effect flag is inverted in place, for example true becomes
                         // false, and then the whole list is posted.
-                        if (mPersonListInfo.get(posstion).getInOutLocations().get(position).isEffect()) {
+                        if (mPersonListInfo.get(mSelectedPosition).getInOutLocations().get(position).isEffect()) {
                             mIvSettingSwitch.setImageResource(R.drawable.setting_switch_open);
-                            mPersonListInfo.get(posstion).getInOutLocations().get(position).setEffect(false);
+                            mPersonListInfo.get(mSelectedPosition).getInOutLocations().get(position).setEffect(false);
                         } else {
                             mIvSettingSwitch.setImageResource(R.drawable.setting_switch_close);
-                            mPersonListInfo.get(posstion).getInOutLocations().get(position).setEffect(true);
+                            mPersonListInfo.get(mSelectedPosition).getInOutLocations().get(position).setEffect(true);
                         }
-                        setDataList(mPersonListInfo.get(posstion).getInOutLocations());
+                        setDataList(mPersonListInfo.get(mSelectedPosition).getInOutLocations());
                     } else if (id == R.id.btnDelete) {
                         // The row is removed locally before the request is sent, and the adapter
                         // is notified only when the request succeeds.
@@ -255,9 +255,9 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
                         mRvAddressRemind.setVisibility(View.GONE);
                         mLlEmpty.setVisibility(View.VISIBLE);
                     }
-                    // posstion is updated after initRv, but the new adapter's handlers only read
+                    // mSelectedPosition is updated after initRv, but the new adapter's handlers only read
                     // it later, on a tap, when it already points at the picked contact.
-                    posstion = position;
+                    mSelectedPosition = position;
                     if (mPopup != null) {
                         mPopup.dismiss();
                     }
@@ -287,19 +287,19 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
             if (mPersonListInfo.isEmpty()) {
                 return;
             }
-            if (mPersonListInfo.get(posstion).getInOutLocations() != null) {
-                if (mPersonListInfo.get(posstion).getInOutLocations().size() < 10) {
+            if (mPersonListInfo.get(mSelectedPosition).getInOutLocations() != null) {
+                if (mPersonListInfo.get(mSelectedPosition).getInOutLocations().size() < 10) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("uid", mPersonListInfo.get(posstion).getUid());
-                    bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(posstion).getInOutLocations()));
+                    bundle.putInt("uid", mPersonListInfo.get(mSelectedPosition).getUid());
+                    bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(mSelectedPosition).getInOutLocations()));
                     toActivity(AddAddressRemindActivity.class, bundle);
                 } else {
                     ToastUtils.showLong("最多只能添加10条");
                 }
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putInt("uid", mPersonListInfo.get(posstion).getUid());
-                bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(posstion).getInOutLocations()));
+                bundle.putInt("uid", mPersonListInfo.get(mSelectedPosition).getUid());
+                bundle.putString("mInOutLocationsBeanList", JSON.toJSONString(mPersonListInfo.get(mSelectedPosition).getInOutLocations()));
                 toActivity(AddAddressRemindActivity.class, bundle);
             }
         }
@@ -307,10 +307,10 @@ public class AddressRemindSettingActivity extends BaseActivity implements View.O
 
     private void setDataList(List<PersonListInfo.InOutLocationsBean> mInOutLocationsBeanList) {
         // The whole list, not just the change, is sent as one JSON string under inOutLocations,
-        // together with the uid of the contact at posstion.
+        // together with the uid of the contact at mSelectedPosition.
         String mInOutLocationsBeanLists = JSON.toJSONString(mInOutLocationsBeanList);
         Map<String, String> mapData = new androidx.collection.ArrayMap<>();
-        mapData.put("uid", "" + mPersonListInfo.get(posstion).getUid());
+        mapData.put("uid", "" + mPersonListInfo.get(mSelectedPosition).getUid());
         mapData.put("inOutLocations", mInOutLocationsBeanLists);
         NetRequestUtil.netSuccessRequest(this, mapData, "/v1/watch/changeInOutLocations", new NetSuccessResultCallback() {
             @Override

@@ -92,7 +92,7 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
     /**
      * Forwarded unchanged to AddressRemindSettingActivity under the key "posstion".
      */
-    private int posstionstr = 0;
+    private int position = 0;
     private TextView mTvbottomCancel;
     private TextView mTvDeleteFriend;
     @Override
@@ -120,7 +120,7 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
             // getInt yields 0 for a missing key, so either way the default 0 is kept unless a
             // non-zero position was passed.
             if (mBundle.getInt("posstion") != 0) {
-                posstionstr = mBundle.getInt("posstion");
+                position = mBundle.getInt("posstion");
             }
         }
         //顶部右边按钮
@@ -181,7 +181,7 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
             dialog.show();
         } else if (id == R.id.rl_setting2) {
             Bundle bundle = new Bundle();
-            bundle.putInt("posstion", posstionstr);
+            bundle.putInt("posstion", position);
             toActivity(AddressRemindSettingActivity.class, bundle);
         }
     }
