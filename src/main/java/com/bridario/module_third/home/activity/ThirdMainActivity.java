@@ -57,7 +57,7 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
    private int mCurrentIndex;
    private List<Fragment> mFragments;
    private static final int IMAGE_PICKER = 102;
-   private int mMessageNu = 0;
+   private int mMessageNum = 0;
    private NewMsgToastView mNewMsgToastView;
 
    @Override
@@ -69,7 +69,7 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
       // initView start from that one and hide it.
       if (savedInstanceState != null) mCurrentIndex = UserInfoManager.getCurTabIndex();
       initView();
-      registCustomSystemtNotice();
+      registerCustomSystemNotice();
    }
 
    public void initView() {
@@ -152,7 +152,7 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
          mRlTabFourth.setSelected(false);
       } else if (targetIndex == 1) {
          // Opening the second tab hides the badge and starts the count again.
-         mMessageNu = 0;
+         mMessageNum = 0;
          mTvMessageNumSecond.setVisibility(View.GONE);
          mRlTabFirst.setSelected(false);
          mRlTabSecond.setSelected(true);
@@ -194,7 +194,7 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
    }
 
    //开启自定义系统通知的监听
-   private void registCustomSystemtNotice() {
+   private void registerCustomSystemNotice() {
       // Notifications with null or empty content are ignored. Any exception thrown while handling
       // one is caught here, so it never reaches the SDK callback.
       customNotificationObserver = new Observer<CustomNotification>() {
@@ -223,11 +223,11 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
       try {
          // Every notification raises the counter by one, posts it with the clean flag false, and
          // shows it on the second tab's badge.
-         mMessageNu = mMessageNu + 1;
-         EventBus.getDefault().post(new NoticeNumEvent("" + mMessageNu,false));
+         mMessageNum = mMessageNum + 1;
+         EventBus.getDefault().post(new NoticeNumEvent("" + mMessageNum,false));
          mNewMsgToastView.showView(this, customNotification.getContent());
          mTvMessageNumSecond.setVisibility(View.VISIBLE);
-         mTvMessageNumSecond.setText("" + mMessageNu);
+         mTvMessageNumSecond.setText("" + mMessageNum);
       } catch (Exception e) {
          L.v("新消息处理失败，", "新消息处理失败");
       }
@@ -308,7 +308,7 @@ public class ThirdMainActivity extends BaseActivity implements View.OnClickListe
       // Only an event with isClean true hides the badge and starts the count again. This
       // activity's own posts pass false, so they never clear it.
       if (event != null && event.isClean()) {
-         mMessageNu = 0;
+         mMessageNum = 0;
          mTvMessageNumSecond.setVisibility(View.GONE);
       }
    }
