@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
         // LoginWidgetUtil was given this activity by sendCheckCode and phoneLogin, so its state is
         // released when the screen is destroyed.
-        LoginWidgetUtil.destory();
+        LoginWidgetUtil.destroy();
     }
 
     @OnClick({R2.id.img_return, R2.id.tv_send_check_code, R2.id.button_login, R2.id.tv_user_protocol

@@ -48,7 +48,7 @@ public class AMapUtil {
      * Clearing the context lets the caller's Activity be released; the client itself is only
      * destroyed, not set to null.
      */
-    public static void destory(){
+    public static void destroy(){
         if(mContext!=null){
             mContext = null;
         }
@@ -82,7 +82,7 @@ public class AMapUtil {
     };
 
     /**
-     * Uses the static context, so it must run before destory() clears it.
+     * Uses the static context, so it must run before destroy() clears it.
      */
     private static void getInitData(String lng,String lat){
         Map<String, String> map = new ArrayMap<String, String>();

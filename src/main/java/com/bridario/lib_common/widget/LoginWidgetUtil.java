@@ -49,7 +49,7 @@ public class LoginWidgetUtil {
 
 
     /**
-     * Held statically across calls; destory must be called when the Activity exits or the Context
+     * Held statically across calls; destroy must be called when the Activity exits or the Context
      * leaks.
      */
     private static Context mContext;
@@ -210,7 +210,7 @@ public class LoginWidgetUtil {
      * @param shanYanToken
      */
     private static void login(final Context mContext, String lng, String lat, final String phone, String code, final String shanYanToken) {
-        // Stored statically so destory can clear it.
+        // Stored statically so destroy can clear it.
         LoginWidgetUtil.mContext = mContext;
         mTipDialog = new QMUITipDialog.Builder(mContext)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("正在加载...")
@@ -307,7 +307,7 @@ public class LoginWidgetUtil {
     }
 
     @SuppressLint("MissingPermission")
-    public static void destory() {
+    public static void destroy() {
         if (null != mTimer) {
             mTimer.cancel();
             mTimer = null;

@@ -109,7 +109,7 @@ public class ThirdLoginActivity extends BaseActivity {
         super.onDestroy();
         // Teardown is handed to LoginWidgetUtil after the base class has finished its own
         // onDestroy.
-        LoginWidgetUtil.destory();
+        LoginWidgetUtil.destroy();
     }
 
     @OnClick({R2.id.img_return, R2.id.tv_send_check_code, R2.id.button_login, R2.id.tv_user_protocol, R2.id.tv_user_policy, R2.id.tv_allow_choose})

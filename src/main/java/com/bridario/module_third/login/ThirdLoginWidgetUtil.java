@@ -2,7 +2,7 @@
  * Drives the module's two login paths: one-key login through OneKeyLoginManager, and login with a
  * phone number and code. Both end in the same server submit followed by a NIMClient login.
  * Everything is static, so the countdown timer, the loading dialog and the last context live in
- * class fields shared by all callers, and destory() is the one place that cancels and dismisses
+ * class fields shared by all callers, and destroy() is the one place that cancels and dismisses
  * them. startOneLogin builds the auth page from getUIConfig and falls back to
  * ActivityUtil.startLoginActivity when that page cannot be used. oneLogin and phoneLogin both
  * funnel into login, which posts to /v1/login/submit and then calls nimLogin; the user token is
@@ -56,7 +56,7 @@ public class ThirdLoginWidgetUtil {
 
 
     /**
-     * Each login call sets this and destory clears it.
+     * Each login call sets this and destroy clears it.
      */
     private static Context mContext;
 
@@ -196,7 +196,7 @@ public class ThirdLoginWidgetUtil {
             @Override
             public void onFinish() {
                 // Re-enabling and resetting the label happen only here. Cancelling the timer
-                // through destory skips onFinish and leaves the view disabled, showing its last
+                // through destroy skips onFinish and leaves the view disabled, showing its last
                 // count.
                 tvSendCheckCode.setEnabled(true);
                 tvSendCheckCode.setText("获取验证码");
@@ -244,7 +244,7 @@ public class ThirdLoginWidgetUtil {
      */
     private static void login(final Context context, String lng, String lat, String phone, String code, String shanYanToken) {
         // Each call overwrites the previous context and dialog reference, so only the latest
-        // call's dialog can be reached from destory and nimLogin.
+        // call's dialog can be reached from destroy and nimLogin.
         mContext = context;
 
         mTipDialog = new QMUITipDialog.Builder(context)
@@ -364,8 +364,8 @@ public class ThirdLoginWidgetUtil {
      * 关闭倒计时
      */
     @SuppressLint("MissingPermission")
-    public static void destory() {
-        // Each step is null-checked, so destory can run before any code was sent or any login
+    public static void destroy() {
+        // Each step is null-checked, so destroy can run before any code was sent or any login
         // started. The fields still hold their objects after cancel and dismiss.
         if (mTimer != null) {
             mTimer.cancel();
