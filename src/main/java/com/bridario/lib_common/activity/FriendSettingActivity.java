@@ -229,7 +229,7 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
      */
     private void showBottomView() {
         final View view = LayoutInflater.from(this).inflate(R.layout.item_shape_bottom_view, null);
-        final BottomDialogView buttomDialogView = new BottomDialogView(this, view, true, true);
+        final BottomDialogView bottomDialogView = new BottomDialogView(this, view, true, true);
         mTvDeleteFriend = view.findViewById(R.id.tv_delete_friend);
         mTvDeleteFriend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,17 +248,17 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
                 });
                 // The bottom menu is closed right after the confirmation dialog opens, whichever
                 // choice is made later.
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });
         mTvbottomCancel = view.findViewById(R.id.tv_cancel);
         mTvbottomCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });
-        buttomDialogView.show();
+        bottomDialogView.show();
     }
 
     //删除好友

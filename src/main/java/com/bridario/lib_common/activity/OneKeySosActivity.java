@@ -243,13 +243,13 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
     //弹出底部弹窗
     private void showBottomView() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_add_sos_bottom_view, null);
-        final BottomDialogView buttomDialogView = new BottomDialogView(this, view, true, true);
+        final BottomDialogView bottomDialogView = new BottomDialogView(this, view, true, true);
 
         mTvPhoneFind = view.findViewById(R.id.tv_phone_find);
         mTvPhoneFind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
                 View view = LayoutInflater.from(OneKeySosActivity.this).inflate(R.layout.view_add_sos_contact_dialog, null);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(OneKeySosActivity.this);
@@ -292,17 +292,17 @@ public class OneKeySosActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 getDataList();
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });
         mTvCancel = view.findViewById(R.id.tv_cancel);
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttomDialogView.dismiss();
+                bottomDialogView.dismiss();
             }
         });
-        buttomDialogView.show();
+        bottomDialogView.show();
     }
     //查询已添加的关心的人
     private void getDataList() {

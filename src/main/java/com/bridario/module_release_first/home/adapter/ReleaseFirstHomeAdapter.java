@@ -68,9 +68,9 @@ public class ReleaseFirstHomeAdapter extends BaseQuickAdapter<PersonListInfo, Ba
                 // radius of 10.
                 Bitmap src = BitmapFactory.decodeResource(mContext.getResources(),
                         R.drawable.img_address_slur_icon);
-                Bitmap blurBitmap = FastBlurUtil.toBlur(src, 10);
+                Bitmap blurredBitmap = FastBlurUtil.toBlur(src, 10);
                 ((ImageView)helper.getView(R.id.iv_mosaic)).setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((ImageView)helper.getView(R.id.iv_mosaic)).setImageBitmap(blurBitmap);
+                ((ImageView)helper.getView(R.id.iv_mosaic)).setImageBitmap(blurredBitmap);
             } else {
                 helper.setGone(R.id.iv_mosaic,false);
                 if(item.getGeoDesc().equals("")){
