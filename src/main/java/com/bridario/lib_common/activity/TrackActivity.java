@@ -353,8 +353,8 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             Calendar calendar = Calendar.getInstance();
             Calendar calendar1 = Calendar.getInstance();
             Calendar calendar2 = Calendar.getInstance();
-            calendar1.set(2019, 0, 1);
-            calendar2.set(2031, 11, 31);
+            calendar1.set(2019, Calendar.JANUARY, 1);
+            calendar2.set(2031, Calendar.DECEMBER, 31);
             // The picker opens four hours before now, which matches the default start range set in
             // init().
             calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) - 4);
@@ -396,8 +396,8 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             Calendar calendar = Calendar.getInstance();
             Calendar calendar2 = Calendar.getInstance();
             Calendar calendar1 = Calendar.getInstance();
-            calendar2.set(2019, 0, 1);
-            calendar1.set(2031, 11, 31);
+            calendar2.set(2019, Calendar.JANUARY, 1);
+            calendar1.set(2031, Calendar.DECEMBER, 31);
             TimePickerBuilder timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {

@@ -396,8 +396,8 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
 
             Calendar startDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
-            startDate.set(2019,0,1);
-            endDate.set(2031,11,31);
+            startDate.set(2019,Calendar.JANUARY,1);
+            endDate.set(2031,Calendar.DECEMBER,31);
 
             Calendar selectedDate= Calendar.getInstance();
             selectedDate.set(Calendar.HOUR_OF_DAY, selectedDate.get(Calendar.HOUR_OF_DAY) -4);
@@ -457,8 +457,8 @@ public class ThirdTrackActivity extends BaseActivity implements View.OnClickList
             Calendar selectedDate= Calendar.getInstance();
             Calendar startDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
-            startDate.set(2019,0,1);
-            endDate.set(2031,11,31);
+            startDate.set(2019,Calendar.JANUARY,1);
+            endDate.set(2031,Calendar.DECEMBER,31);
 
             final TimePickerBuilder stopTimePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
