@@ -91,13 +91,20 @@ public class FakeCallActivity extends BaseActivity implements View.OnClickListen
         // does not open; the views are made ready for a new call, as onFinish would.
         if (mTimer != null) {
             mTimer.cancel();
-            mBtnCall.setEnabled(true);
-            mTvUserName.setEnabled(true);
-            mTvMusicName.setEnabled(true);
-            mTvCallContent.setEnabled(true);
-            mTvCallTime.setEnabled(true);
-            mBtnCall.setText("发起来电");
+            resetCallViews();
         }
+    }
+
+    /**
+     * Makes the views ready for a new call: enabled again, with the button's plain label.
+     */
+    private void resetCallViews() {
+        mBtnCall.setEnabled(true);
+        mTvUserName.setEnabled(true);
+        mTvMusicName.setEnabled(true);
+        mTvCallContent.setEnabled(true);
+        mTvCallTime.setEnabled(true);
+        mBtnCall.setText("发起来电");
     }
 
     /**
@@ -219,12 +226,7 @@ public class FakeCallActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFinish() {
-                        mBtnCall.setEnabled(true);
-                        mTvUserName.setEnabled(true);
-                        mTvMusicName.setEnabled(true);
-                        mTvCallContent.setEnabled(true);
-                        mTvCallTime.setEnabled(true);
-                        mBtnCall.setText("发起来电");
+                        resetCallViews();
                         if (mTimer != null) {
                             mTimer.cancel();
                         }
